@@ -1,0 +1,6 @@
+package example;
+
+public class Console {
+    public static void main(String[] args) {
+    }
+}
