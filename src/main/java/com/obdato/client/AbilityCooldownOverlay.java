@@ -127,7 +127,7 @@ public class AbilityCooldownOverlay {
         if (name.equals("Spear Throw")) {
             ItemStack stack = player.m_21205_();
             if (!stack.m_150930_(ModItems.STELLARIUM_SPEAR.get())) return false;
-            long lastThrow = stack.m_41784_().m_128454_("LastThrowTime");
+            long lastThrow = stack.m_41784_().m_128454_("SpearThrowLastUse");
             return (currentTime - lastThrow) < 4000L;
         }
 
@@ -137,7 +137,7 @@ public class AbilityCooldownOverlay {
             ItemStack stack = player.m_21205_();
             // The tag is read before the item type is checked. Each branch still returns false
             // unless the main-hand item matches.
-            long lastShot = stack.m_41784_().m_128454_("LastShotTime");
+            long lastShot = stack.m_41784_().m_128454_("RangedLastUse");
 
             if (name.equals("Xenium Blaster")) {
                 return stack.m_150930_(ModItems.XENIUM_BLASTER.get()) && (currentTime - lastShot) < 250L;

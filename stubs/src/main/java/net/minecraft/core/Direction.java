@@ -1,0 +1,23 @@
+// Stand-in for the game's class net.minecraft.core.Direction
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final int x, z;
+
+    Direction(int x, int y, int z) {
+        this.x = x;
+        this.z = z;
+    }
+
+    /** getStepX */
+    public int m_122429_() {
+        return x;
+    }
+
+    /** getStepZ */
+    public int m_122431_() {
+        return z;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the game's class net.minecraft.resources.ResourceLocation
+package net.minecraft.resources;
+
+/** namespace:path; the namespace defaults to minecraft. */
+public class ResourceLocation implements Comparable<ResourceLocation> {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path) {
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+"))
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location " + namespace + ":" + path);
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public ResourceLocation(String location) {
+        this(location.contains(":") ? location.substring(0, location.indexOf(':')) : "minecraft",
+                location.substring(location.indexOf(':') + 1));
+    }
+
+    /** getNamespace */
+    public String m_135827_() {
+        return namespace;
+    }
+
+    /** getPath */
+    public String m_135815_() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * namespace.hashCode() + path.hashCode();
+    }
+
+    @Override
+    public int compareTo(ResourceLocation o) {
+        return toString().compareTo(o.toString());
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's class net.minecraft.sounds.SoundSource
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's class net.minecraft.world.entity.MobCategory
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, MISC }

@@ -1,0 +1,6 @@
+// Stand-in for Forge's class net.minecraftforge.api.distmarker.Dist
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

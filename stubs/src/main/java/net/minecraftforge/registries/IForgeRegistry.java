@@ -1,0 +1,21 @@
+// Stand-in for Forge's class net.minecraftforge.registries.IForgeRegistry
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceLocation getRegistryName();
+
+    void register(ResourceLocation key, V value);
+
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    Set<ResourceLocation> getKeys();
+
+    Collection<V> getValues();
+}
