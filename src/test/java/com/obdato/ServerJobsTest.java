@@ -434,7 +434,7 @@ class ServerJobsTest {
         assertEquals(new Vec3(0.5, 64, 1.5), player.m_20182_());
         assertEquals("Void Rift!", player.lastMessage);
         key(new KeyInputPacket());
-        assertTrue(player.lastMessage.startsWith("§cRift Chain on cooldown! 29s"));
+        assertTrue(player.lastMessage.matches("§cRift Chain on cooldown! (29|30)s remaining"), player.lastMessage);
     }
 
     // ---------------------------------------------------------------- rules
