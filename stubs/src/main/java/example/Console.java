@@ -27,6 +27,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.ForgeTier;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -223,6 +224,7 @@ public class Console {
     }
 
     private static String tier(Tier t) {
+        if (!(t instanceof ForgeTier)) return "";
         return String.format(Locale.ROOT, ": level %d, durability %d, speed %.1f, damage bonus %.1f, enchantability %d, repair %s",
                 t.getLevel(), t.getUses(), t.getSpeed(), t.getAttackDamageBonus(), t.getEnchantmentValue(),
                 t.getRepairIngredient());

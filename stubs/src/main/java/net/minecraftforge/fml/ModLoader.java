@@ -31,6 +31,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraft.world.item.BlockItem;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -93,12 +94,17 @@ public class ModLoader {
             for (IForgeRegistry<?> reg : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES)) {
                 modBus.post(new RegisterEvent(reg));
                 long n = reg.getKeys().stream().filter(k -> k.m_135827_().equals(modId)).count();
-                LOGGER.info("Registry {}: {} {} entries", reg.getRegistryName(), n, modId);
+                LOGGER.info("Registry {}: {} {} entries{}", reg.getRegistryName(), n, modId, n > 4 ? ""
+                        : " " + reg.getKeys().stream().filter(k -> k.m_135827_().equals(modId)).toList());
             }
+
+            LOGGER.info("Blocks with a block item of the same name: {}", ForgeRegistries.BLOCKS.getKeys().stream()
+                    .filter(k -> k.m_135827_().equals(modId) && ForgeRegistries.ITEMS.getValue(k) instanceof BlockItem).count());
 
             EntityAttributeCreationEvent attrs = new EntityAttributeCreationEvent();
             modBus.post(attrs);
             attrs.getAttributes().forEach(DefaultAttributes::put);
+            attrs.getAttributes().forEach((type, supplier) -> LOGGER.info("Attributes of {}: {}", type, supplier.values()));
 
             FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
             modBus.post(setup);
