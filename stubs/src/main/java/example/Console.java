@@ -102,7 +102,9 @@ public class Console {
             case "attack" -> {
                 Entity target = entity(a[1]);
                 mc.f_91074_.swing(InteractionHand.MAIN_HAND);
-                player.attack(target);
+                boolean hurt = player.attack(target);
+                System.out.println("attack " + a[1] + ": " + (hurt ? "hurt" : "no damage")
+                        + (target instanceof LivingEntity living ? ", health " + living.m_21223_() : ""));
             }
             case "use" -> {
                 mc.f_91074_.useItem(InteractionHand.MAIN_HAND);
@@ -237,7 +239,7 @@ public class Console {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = p.m_6844_(slot);
             if (!stack.m_41619_()) {
-                System.out.println("  " + slot + " " + stack + (stack.getTag() == null ? "" : " " + stack.getTag()));
+                System.out.println("  " + slot + " " + stack);
                 stack.m_41720_().m_7167_(slot).entries().forEach(e ->
                         System.out.println("    modifier " + e.getKey() + " " + e.getValue()));
             }
