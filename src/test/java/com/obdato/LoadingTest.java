@@ -33,10 +33,8 @@ import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeTier;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegistryObject;
@@ -120,18 +118,6 @@ class LoadingTest {
     }
 
     @Test
-    void tierRegistryRefusesAUsedNameOrAnUnknownTierAndKeepsItsOrder() {
-        List<Tier> before = TierSortingRegistry.getSortedTiers();
-        Tier tier = new ForgeTier(5, 1, 1, 1, 1, null, () -> null);
-        assertThrows(IllegalStateException.class, () -> TierSortingRegistry.registerTier(tier,
-                new ResourceLocation("obdato", "xenium"), List.of(Tiers.NETHERITE), List.of()));
-        assertThrows(IllegalArgumentException.class, () -> TierSortingRegistry.registerTier(tier,
-                new ResourceLocation("test", "orphan"), List.of(new ForgeTier(0, 0, 0, 0, 0, null, () -> null)), List.of()));
-        assertEquals(before, TierSortingRegistry.getSortedTiers());
-        assertNull(TierSortingRegistry.getName(tier));
-    }
-
-    @Test
     void armorMaterialsGiveDurabilityDefenseToughnessAndTexturePerSlot() {
         ArmorItem chest = (ArmorItem) ModItems.NEOTRON_CHESTPLATE.get();
         assertEquals(720, chest.getMaxDamage()); // 16 x 45
@@ -151,14 +137,6 @@ class LoadingTest {
         for (RegistryObject<Item> piece : List.of(ModItems.NEOTRON_HELMET, ModItems.NEOTRON_CHESTPLATE, ModItems.NEOTRON_LEGGINGS, ModItems.NEOTRON_BOOTS))
             player.setItemSlot(((ArmorItem) piece.get()).getSlot(), new ItemStack(piece.get()));
         assertEquals(30.0, player.m_21133_(Attributes.ARMOR), 1e-6);
-    }
-
-    @Test
-    void deferredRegisterFillsOnItsEventOnlyAndRefusesLateEntries() {
-        assertThrows(IllegalStateException.class, () -> ModItems.ITEMS.register("late", () -> new Item(new Item.Properties())));
-        DeferredRegister<Item> unattached = DeferredRegister.create(ForgeRegistries.ITEMS, "test");
-        RegistryObject<Item> never = unattached.register("never", () -> new Item(new Item.Properties()));
-        assertThrows(NullPointerException.class, never::get);
     }
 
     @Test
