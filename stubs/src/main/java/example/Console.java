@@ -75,9 +75,12 @@ public class Console {
             case "offhand" -> player.setItemInHand(InteractionHand.OFF_HAND, stack(a, 1));
             case "give" -> player.m_150109_().m_36054_(stack(a, 1));
             case "wear" -> {
-                for (int i = 1; i < a.length; i++) {
+                // "wear <item>... on <id>" dresses a mob or armor stand instead of the player.
+                int end = a.length > 2 && a[a.length - 2].equals("on") ? a.length - 2 : a.length;
+                LivingEntity wearer = end < a.length && entity(a[a.length - 1]) instanceof LivingEntity mob ? mob : player;
+                for (int i = 1; i < end; i++) {
                     if (!(item(a[i]) instanceof ArmorItem armor)) throw new IllegalArgumentException("not armor: " + a[i]);
-                    player.setItemSlot(armor.getSlot(), new ItemStack(armor));
+                    wearer.setItemSlot(armor.getSlot(), new ItemStack(armor));
                 }
             }
             case "creative" -> player.m_150110_().f_35937_ = a[1].equals("on");
