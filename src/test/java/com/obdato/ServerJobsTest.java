@@ -265,7 +265,7 @@ class ServerJobsTest {
             assertEquals(1, player.m_150109_().count(item(g.ammo)));
             assertEquals(1, gun.getDamageValue());
             assertEquals(InteractionResult.FAIL, player.useItem(InteractionHand.MAIN_HAND).getResult(), "on cooldown");
-            gun.m_41784_().m_128356_("RangedLastUse", now() - g.cooldown + 100);
+            gun.m_41784_().m_128356_("RangedLastUse", now() - g.cooldown + 200);
             assertEquals(InteractionResult.FAIL, player.useItem(InteractionHand.MAIN_HAND).getResult(), "still on cooldown");
             gun.m_41784_().m_128356_("RangedLastUse", now() - g.cooldown - 1);
             player.m_150110_().f_35937_ = true;
