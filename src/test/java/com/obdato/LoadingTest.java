@@ -51,7 +51,7 @@ class LoadingTest {
     }
 
     private static <T> List<ResourceLocation> modKeys(IForgeRegistry<T> registry) {
-        return registry.getKeys().stream().filter(k -> k.m_135827_().equals("obdato")).collect(Collectors.toList());
+        return registry.getKeys().stream().filter(k -> k.getNamespace().equals("obdato")).collect(Collectors.toList());
     }
 
     @Test

@@ -237,12 +237,12 @@ class ServerJobsTest {
         player.setItemInHand(InteractionHand.OFF_HAND, second);
         LivingEntity attacker = mob(0, 8);
         rolls.f = 0;
-        player.m_6469_(DamageSource.m_19370_(attacker), 3);
+        player.m_6469_(DamageSource.mobAttack(attacker), 3);
         assertEquals(new Vec3(0, 64, 6), player.m_20182_());
         assertEquals(20 - 2.8f, attacker.m_21223_(), 1e-4);
         assertEquals(17, player.m_21223_());
         assertTrue(katana.m_41784_().m_128454_("CounterstepLastUse") > 0);
-        player.m_6469_(DamageSource.m_19370_(attacker), 1);
+        player.m_6469_(DamageSource.mobAttack(attacker), 1);
         assertTrue(second.m_41784_().m_128454_("CounterstepLastUse") > 0);
         assertEquals("§d\u00e2\u0161\u00a1 Void Counterstep!", player.lastMessage);
     }
@@ -350,7 +350,7 @@ class ServerJobsTest {
         assertEquals(10, chest().m_128451_("ShieldHits"));
         assertEquals(8, records("particles f_175830_ x1"), "one ring of 8 every 4 ticks while active");
         LivingEntity zombie = mob(0, 3);
-        assertFalse(player.m_6469_(DamageSource.m_19370_(zombie), 4));
+        assertFalse(player.m_6469_(DamageSource.mobAttack(zombie), 4));
         assertEquals("Shield Absorbed Hit! (9/10)", player.lastMessage);
         assertEquals(20, player.m_21223_());
         Projectile arrow = spawn(EntityType.ARROW, 0, 65, 2);
@@ -363,7 +363,7 @@ class ServerJobsTest {
         assertEquals(8, chest().m_128451_("ShieldHits"));
         key(new KeyInputPacket());
         assertEquals("Kinetic Shield: §cOFF", player.lastMessage);
-        assertTrue(player.m_6469_(DamageSource.m_19370_(zombie), 4));
+        assertTrue(player.m_6469_(DamageSource.mobAttack(zombie), 4));
     }
 
     @Test
@@ -371,7 +371,7 @@ class ServerJobsTest {
         wear("stellarium");
         LivingEntity zombie = mob(0, 4);
         rolls.f = 0.05f;
-        player.m_6469_(DamageSource.m_19370_(zombie), 4);
+        player.m_6469_(DamageSource.mobAttack(zombie), 4);
         assertEquals(18, player.m_21223_());
         TierProjectileEntity shard = all(TierProjectileEntity.class).get(0);
         assertSame(item("stellarium_crystal_arrow"), shard.getAmmoType());
@@ -395,12 +395,12 @@ class ServerJobsTest {
         assertEquals(bare / 1.2f, hitDamage(zombie), 1e-4);
         wear("astrion");
         player.setHealth(6);
-        player.m_6469_(DamageSource.m_19370_(zombie), 1);
+        player.m_6469_(DamageSource.mobAttack(zombie), 1);
         assertEquals(20 - 6 * 1.2f, zombie.m_21223_(), 1e-4, "the wearer's own blast is boosted too");
         assertEquals(new Vec3(0, 0.5, 2), zombie.m_20184_());
         assertEquals("Astrion Shockwave!", player.lastMessage);
         assertTrue(cooldowns().containsKey("Nova Burst"));
-        player.m_6469_(DamageSource.m_19370_(zombie), 1);
+        player.m_6469_(DamageSource.mobAttack(zombie), 1);
         assertEquals(20 - 6 * 1.2f, zombie.m_21223_(), 1e-4, "30 s cooldown");
     }
 
@@ -427,7 +427,7 @@ class ServerJobsTest {
     void j20VoidiumReductionAndDimensionalRift() {
         wear("voidium");
         LivingEntity zombie = mob(0, 3);
-        player.m_6469_(DamageSource.m_19370_(zombie), 10);
+        player.m_6469_(DamageSource.mobAttack(zombie), 10);
         assertEquals(11.5, player.m_21223_(), 1e-4);
         player.m_146926_(45);
         key(new KeyInputPacket());
@@ -476,8 +476,8 @@ class ServerJobsTest {
         wear("xenium");
         key(new KeyInputPacket());
         tick(1);
-        player.m_6469_(DamageSource.m_19370_(m), 1);
-        assertFalse(player.m_6469_(DamageSource.m_19370_(m), 1), "still cancelled inside 100 ms");
+        player.m_6469_(DamageSource.mobAttack(m), 1);
+        assertFalse(player.m_6469_(DamageSource.mobAttack(m), 1), "still cancelled inside 100 ms");
         assertEquals(9, chest().m_128451_("ShieldHits"), "but no charge spent");
     }
 
@@ -489,7 +489,7 @@ class ServerJobsTest {
         LivingEntity near = mob(3, 0), far = mob(10, 0);
         for (int i = 0; i < 10; i++) {
             chest().m_128356_("ShieldLastAbsorb", 0);
-            player.m_6469_(DamageSource.m_19370_(near), 1);
+            player.m_6469_(DamageSource.mobAttack(near), 1);
         }
         assertEquals("Shield BROKEN! Shockwave released!", player.lastMessage);
         assertEquals(16, near.m_21223_());
@@ -498,7 +498,7 @@ class ServerJobsTest {
         assertTrue(cooldowns().containsKey("Energy Shield"));
         tick(1);
         assertEquals(0, chest().m_128451_("ShieldHits"), "no refill during the 40 s cooldown");
-        assertTrue(player.m_6469_(DamageSource.m_19370_(near), 1));
+        assertTrue(player.m_6469_(DamageSource.mobAttack(near), 1));
         chest().m_128356_("ShieldCooldown", now() - 40001);
         tick(1);
         assertEquals(10, chest().m_128451_("ShieldHits"));

@@ -176,7 +176,7 @@ public class Console {
                 source = DamageSource.m_19361_(arrow, by);
             }
             case "explosion" -> source = DamageSource.m_19373_(by);
-            case "" -> source = by != null ? DamageSource.m_19370_(by) : DamageSource.GENERIC;
+            case "" -> source = by != null ? DamageSource.mobAttack(by) : DamageSource.GENERIC;
             default -> throw new IllegalArgumentException("unknown damage kind " + kind);
         }
         boolean hurt = player.m_6469_(source, amount);

@@ -19,12 +19,12 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     /** getNamespace */
-    public String m_135827_() {
+    public String getNamespace() {
         return namespace;
     }
 
     /** getPath */
-    public String m_135815_() {
+    public String getPath() {
         return path;
     }
 

@@ -93,13 +93,13 @@ public class ModLoader {
 
             for (IForgeRegistry<?> reg : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES)) {
                 modBus.post(new RegisterEvent(reg));
-                long n = reg.getKeys().stream().filter(k -> k.m_135827_().equals(modId)).count();
+                long n = reg.getKeys().stream().filter(k -> k.getNamespace().equals(modId)).count();
                 LOGGER.info("Registry {}: {} {} entries{}", reg.getRegistryName(), n, modId, n > 4 ? ""
-                        : " " + reg.getKeys().stream().filter(k -> k.m_135827_().equals(modId)).toList());
+                        : " " + reg.getKeys().stream().filter(k -> k.getNamespace().equals(modId)).toList());
             }
 
             LOGGER.info("Blocks with a block item of the same name: {}", ForgeRegistries.BLOCKS.getKeys().stream()
-                    .filter(k -> k.m_135827_().equals(modId) && ForgeRegistries.ITEMS.getValue(k) instanceof BlockItem).count());
+                    .filter(k -> k.getNamespace().equals(modId) && ForgeRegistries.ITEMS.getValue(k) instanceof BlockItem).count());
 
             EntityAttributeCreationEvent attrs = new EntityAttributeCreationEvent();
             modBus.post(attrs);

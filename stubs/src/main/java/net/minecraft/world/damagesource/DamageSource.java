@@ -25,7 +25,7 @@ public class DamageSource {
     }
 
     public static DamageSource m_19344_(Player player) { return new DamageSource("player", player, player); }
-    public static DamageSource m_19370_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
+    public static DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public static DamageSource m_19361_(Entity projectile, @Nullable Entity owner) {
         DamageSource s = new DamageSource("thrown", projectile, owner == null ? projectile : owner);
         s.projectile = true;

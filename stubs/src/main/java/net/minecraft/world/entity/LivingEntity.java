@@ -31,7 +31,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 /** Health from attributes, equipment, effects, item use, swing, hurt and death, travel. */
 public class LivingEntity extends Entity {
-    public float f_20900_, f_20901_, f_20902_;
+    public float leftImpulse, upImpulse, f_20902_;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final AttributeSupplier attributes;
@@ -180,7 +180,7 @@ public class LivingEntity extends Entity {
         aiStep();
     }
 
-    protected void aiStep() { m_7023_(new Vec3(f_20900_, f_20901_, f_20902_)); }
+    protected void aiStep() { m_7023_(new Vec3(leftImpulse, upImpulse, f_20902_)); }
 
     public boolean m_6142_() { return !f_19853_.f_46443_; }
     public float m_6113_() { return (float) m_21133_(Attributes.f_22279_); }

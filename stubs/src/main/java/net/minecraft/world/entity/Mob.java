@@ -48,7 +48,7 @@ public class Mob extends LivingEntity {
     /** Hits the target for the attack damage attribute as a mob attack. */
     public boolean m_7327_(Entity target) {
         swing(InteractionHand.MAIN_HAND);
-        return target.m_6469_(DamageSource.m_19370_(this), (float) m_21133_(Attributes.f_22281_));
+        return target.m_6469_(DamageSource.mobAttack(this), (float) m_21133_(Attributes.f_22281_));
     }
 
     public boolean m_6573_(Player player) { return true; }

@@ -47,7 +47,7 @@ public class Item {
 
     /** use: a plain item does nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+        return InteractionResultHolder.pass(player.m_21120_(hand));
     }
 
     /** releaseUsing */
@@ -131,7 +131,7 @@ public class Item {
 
     public String getDescriptionId() {
         ResourceLocation id = getRegistryName();
-        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
+        return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ItemRenderer {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         float[] at = poseStack.m_85850_().m_85861_().transform(0, 0, 0);
         drawn.add(String.format("%s %s seed %d at (%.2f, %.2f, %.2f)", key, transform, seed, at[0], at[1], at[2]));
-        ResourceLocation texture = new ResourceLocation(key.m_135827_(), "textures/item/" + key.m_135815_() + ".png");
+        ResourceLocation texture = new ResourceLocation(key.getNamespace(), "textures/item/" + key.getPath() + ".png");
         FLAT.compile(poseStack.m_85850_(), buffers.m_6299_(RenderType.m_110452_(texture)), light, overlay, 1, 1, 1, 1);
     }
 }

@@ -25,7 +25,7 @@ public class Block extends BlockBehaviour {
 
     public String getDescriptionId() {
         ResourceLocation id = getRegistryName();
-        return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_();
+        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
         String texture = armor.getArmorTexture(stack, entity, slot, null);
         if (texture == null) {
             ResourceLocation name = new ResourceLocation(armor.m_40401_().m_6082_());
-            texture = name.m_135827_() + ":textures/models/armor/" + name.m_135815_() + "_layer_" + (slot == EquipmentSlot.LEGS ? 2 : 1) + ".png";
+            texture = name.getNamespace() + ":textures/models/armor/" + name.getPath() + "_layer_" + (slot == EquipmentSlot.LEGS ? 2 : 1) + ".png";
         }
         model.m_7695_(poseStack, buffers.m_6299_(RenderType.m_110431_(new ResourceLocation(texture))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
     }
