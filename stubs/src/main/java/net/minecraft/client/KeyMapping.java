@@ -21,7 +21,6 @@ public class KeyMapping {
         clicks++;
     }
 
-    /** consumeClick */
     public boolean m_90859_() {
         if (clicks == 0) return false;
         clicks--;

@@ -57,13 +57,9 @@ public class Minecraft {
     private static final int LIGHT = 0xF000F0;
     private static final IGuiOverlay VANILLA = (gui, poseStack, partialTick, width, height) -> { };
 
-    /** player */
     public LocalPlayer f_91074_;
-    /** level */
     public ClientLevel level;
-    /** options */
     public final Options f_91066_ = new Options();
-    /** font */
     public final Font f_91062_ = new Font();
     private final EntityModelSet models = new EntityModelSet();
     public final ItemRenderer itemRenderer = new ItemRenderer();
@@ -80,7 +76,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** getEntityModels */
     public EntityModelSet m_167973_() {
         return models;
     }

@@ -2,6 +2,5 @@
 package net.minecraft.client;
 
 public class Options {
-    /** hideGui */
     public boolean f_92062_;
 }

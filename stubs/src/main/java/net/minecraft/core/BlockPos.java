@@ -11,22 +11,18 @@ public class BlockPos {
         this.z = z;
     }
 
-    /** getX */
     public int m_123341_() {
         return x;
     }
 
-    /** getY */
     public int m_123342_() {
         return y;
     }
 
-    /** getZ */
     public int m_123343_() {
         return z;
     }
 
-    /** above */
     public BlockPos m_7494_() {
         return new BlockPos(x, y + 1, z);
     }

@@ -11,12 +11,10 @@ public enum Direction {
         this.z = z;
     }
 
-    /** getStepX */
     public int m_122429_() {
         return x;
     }
 
-    /** getStepZ */
     public int m_122431_() {
         return z;
     }

@@ -13,57 +13,46 @@ import java.util.Set;
 public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
-    /** contains */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
 
-    /** putInt */
     public void m_128405_(String key, int v) {
         tags.put(key, v);
     }
 
-    /** getInt */
     public int m_128451_(String key) {
         return tags.get(key) instanceof Integer i ? i : 0;
     }
 
-    /** putLong */
     public void m_128356_(String key, long v) {
         tags.put(key, v);
     }
 
-    /** getLong */
     public long m_128454_(String key) {
         return tags.get(key) instanceof Long l ? l : 0L;
     }
 
-    /** putFloat */
     public void m_128350_(String key, float v) {
         tags.put(key, v);
     }
 
-    /** getFloat */
     public float m_128457_(String key) {
         return tags.get(key) instanceof Float f ? f : 0f;
     }
 
-    /** putBoolean */
     public void m_128379_(String key, boolean v) {
         tags.put(key, (byte) (v ? 1 : 0));
     }
 
-    /** getBoolean */
     public boolean m_128471_(String key) {
         return tags.get(key) instanceof Byte b && b != 0;
     }
 
-    /** putIntArray */
     public void m_128408_(String key, List<Integer> v) {
         tags.put(key, v.stream().mapToInt(Integer::intValue).toArray());
     }
 
-    /** getIntArray */
     public int[] m_128465_(String key) {
         return tags.get(key) instanceof int[] a ? a.clone() : new int[0];
     }

@@ -66,7 +66,6 @@ public class FriendlyByteBuf {
         return v;
     }
 
-    /** writeUtf */
     public FriendlyByteBuf m_130070_(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
@@ -74,7 +73,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readUtf */
     public String m_130277_() {
         int n = readVarInt();
         if (n > source.readableBytes()) throw new IllegalStateException("string longer than the buffer: " + n);
@@ -83,14 +81,12 @@ public class FriendlyByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    /** writeUUID */
     public FriendlyByteBuf m_130077_(UUID id) {
         source.writeLong(id.getMostSignificantBits());
         source.writeLong(id.getLeastSignificantBits());
         return this;
     }
 
-    /** readUUID */
     public UUID m_130259_() {
         return new UUID(source.readLong(), source.readLong());
     }

@@ -18,12 +18,10 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
                 location.substring(location.indexOf(':') + 1));
     }
 
-    /** getNamespace */
     public String getNamespace() {
         return namespace;
     }
 
-    /** getPath */
     public String getPath() {
         return path;
     }

@@ -2,17 +2,14 @@
 package net.minecraft.util;
 
 public class Mth {
-    /** sin */
     public static float m_14031_(float a) {
         return (float) Math.sin(a);
     }
 
-    /** clamp */
     public static float m_14036_(float v, float min, float max) {
         return v < min ? min : Math.min(v, max);
     }
 
-    /** sqrt */
     public static float m_14116_(float v) {
         return (float) Math.sqrt(v);
     }
@@ -22,7 +19,6 @@ public class Mth {
         return Math.atan2(y, x);
     }
 
-    /** lerp */
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
     }

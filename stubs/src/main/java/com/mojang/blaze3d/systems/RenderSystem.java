@@ -8,23 +8,19 @@ public class RenderSystem {
     public static boolean blend;
     public static String blendFunc = "default";
 
-    /** enableBlend */
     public static void m_69478_() {
         blend = true;
     }
 
-    /** disableBlend */
     public static void m_69461_() {
         blend = false;
     }
 
-    /** blendFuncSeparate */
     public static void m_69416_(GlStateManager.SourceFactor src, GlStateManager.DestFactor dst,
             GlStateManager.SourceFactor srcAlpha, GlStateManager.DestFactor dstAlpha) {
         blendFunc = src + "/" + dst;
     }
 
-    /** defaultBlendFunc */
     public static void m_69453_() {
         blendFunc = "default";
     }

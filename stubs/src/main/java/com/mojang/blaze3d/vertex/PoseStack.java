@@ -15,19 +15,16 @@ public class PoseStack {
         poses.push(new Pose(new Matrix4f(), new Matrix3f()));
     }
 
-    /** push */
     public void m_85836_() {
         Pose p = poses.peek();
         poses.push(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal)));
     }
 
-    /** pop */
     public void m_85849_() {
         if (poses.size() == 1) throw new IllegalStateException("PoseStack pop without push");
         poses.pop();
     }
 
-    /** translate */
     public void m_85837_(double x, double y, double z) {
         poses.peek().pose.translate((float) x, (float) y, (float) z);
     }
@@ -43,14 +40,12 @@ public class PoseStack {
         }
     }
 
-    /** mulPose */
     public void m_85845_(Quaternion q) {
         Pose p = poses.peek();
         p.pose.multiply(q);
         p.normal.multiply(q);
     }
 
-    /** last */
     public Pose m_85850_() {
         return poses.peek();
     }

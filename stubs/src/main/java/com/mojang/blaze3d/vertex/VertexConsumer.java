@@ -7,13 +7,10 @@ import com.mojang.math.Matrix4f;
 public interface VertexConsumer {
     VertexConsumer vertex(double x, double y, double z);
 
-    /** color */
     VertexConsumer m_6122_(int r, int g, int b, int a);
 
-    /** uv */
     VertexConsumer m_7421_(float u, float v);
 
-    /** overlayCoords */
     VertexConsumer m_86008_(int overlay);
 
     /** uv2 (light) */
@@ -21,7 +18,6 @@ public interface VertexConsumer {
 
     VertexConsumer normal(float x, float y, float z);
 
-    /** endVertex */
     void m_5752_();
 
     /** vertex through a pose matrix */

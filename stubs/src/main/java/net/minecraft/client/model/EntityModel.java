@@ -7,6 +7,5 @@ public abstract class EntityModel<T extends Entity> extends Model {
     /** swing progress 0..1 */
     public float attackTime;
 
-    /** setupAnim */
     public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -90,7 +90,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         for (int i = 0; i < 7; i++) to.get(i).copyFrom(from.get(i));
     }
 
-    /** setAllVisible */
     public void m_8009_(boolean visible) {
         for (ModelPart p : parts()) p.f_104207_ = visible;
     }

@@ -12,7 +12,6 @@ public abstract class Model {
         return RenderType.entityCutoutNoCull(texture);
     }
 
-    /** renderToBuffer */
     public abstract void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
             float red, float green, float blue, float alpha);
 }

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public interface MultiBufferSource {
-    /** getBuffer */
     VertexConsumer m_6299_(RenderType type);
 
     /**

@@ -27,7 +27,6 @@ public class RenderType extends RenderStateShard {
         return state.texture == null ? null : state.texture.texture;
     }
 
-    /** create */
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
             boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         return new RenderType(name, state);
@@ -38,7 +37,6 @@ public class RenderType extends RenderStateShard {
                 CompositeState.m_110628_().m_173290_(new TextureStateShard(texture, false, false)).m_110691_(true));
     }
 
-    /** entityCutout */
     public static RenderType m_110452_(ResourceLocation texture) {
         return textured("entity_cutout", texture);
     }
@@ -47,7 +45,6 @@ public class RenderType extends RenderStateShard {
         return textured("entity_cutout_no_cull", texture);
     }
 
-    /** armorCutoutNoCull */
     public static RenderType m_110431_(ResourceLocation texture) {
         return textured("armor_cutout_no_cull", texture);
     }
@@ -61,7 +58,6 @@ public class RenderType extends RenderStateShard {
             this.texture = texture;
         }
 
-        /** builder */
         public static CompositeStateBuilder m_110628_() {
             return new CompositeStateBuilder();
         }
@@ -108,7 +104,6 @@ public class RenderType extends RenderStateShard {
                 return add(s);
             }
 
-            /** createCompositeState */
             public CompositeState m_110691_(boolean outline) {
                 return new CompositeState(List.copyOf(shards), texture);
             }

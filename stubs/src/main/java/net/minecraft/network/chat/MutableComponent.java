@@ -12,7 +12,6 @@ public class MutableComponent implements Component {
         this.text = text;
     }
 
-    /** withStyle */
     public MutableComponent m_130940_(ChatFormatting format) {
         this.style = format;
         return this;

@@ -32,7 +32,6 @@ public class ArmorItem extends Item {
         this.knockbackResistance = material.m_6649_();
     }
 
-    /** getMaterial */
     public ArmorMaterial m_40401_() {
         return material;
     }

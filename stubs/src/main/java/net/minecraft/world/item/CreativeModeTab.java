@@ -15,7 +15,6 @@ public abstract class CreativeModeTab {
         this.label = label;
     }
 
-    /** makeIcon */
     public abstract ItemStack m_6976_();
 
     // Plain stand-in getters

@@ -50,16 +50,13 @@ public class Item {
         return InteractionResultHolder.pass(player.m_21120_(hand));
     }
 
-    /** releaseUsing */
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
-    /** getUseDuration */
     public int m_8105_(ItemStack stack) {
         return 0;
     }
 
-    /** getUseAnimation */
     public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.NONE;
     }
@@ -69,11 +66,9 @@ public class Item {
         return false;
     }
 
-    /** appendHoverText */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
-    /** getDefaultAttributeModifiers */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return ImmutableMultimap.of();
     }
@@ -147,7 +142,6 @@ public class Item {
         Rarity rarity = Rarity.COMMON;
         CreativeModeTab tab;
 
-        /** tab */
         public Properties m_41491_(CreativeModeTab tab) {
             this.tab = tab;
             return this;
@@ -160,20 +154,17 @@ public class Item {
             return this;
         }
 
-        /** stacksTo */
         public Properties m_41487_(int size) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = size;
             return this;
         }
 
-        /** fireResistant */
         public Properties m_41486_() {
             this.fireResistant = true;
             return this;
         }
 
-        /** rarity */
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
             return this;

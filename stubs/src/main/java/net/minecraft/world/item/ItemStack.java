@@ -39,23 +39,19 @@ public final class ItemStack {
         return m_41619_() ? null : item;
     }
 
-    /** isEmpty */
     public boolean m_41619_() {
         return item == null || count <= 0;
     }
 
-    /** is */
     public boolean m_150930_(Item other) {
         return !m_41619_() && item == other;
     }
 
-    /** getOrCreateTag */
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
     }
 
-    /** shrink */
     public void m_41774_(int n) {
         count -= n;
     }

@@ -22,7 +22,6 @@ public class SwordItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    /** getDamage */
     public float m_43299_() {
         return attackDamage;
     }

@@ -10,7 +10,6 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 public class EntityModelSet {
     public final Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
 
-    /** bakeLayer */
     public ModelPart m_171103_(ModelLayerLocation location) {
         LayerDefinition def = roots.get(location);
         if (def == null) throw new IllegalArgumentException("No model for layer " + location);

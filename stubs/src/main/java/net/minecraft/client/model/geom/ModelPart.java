@@ -16,7 +16,6 @@ public final class ModelPart {
     public float x, f_104201_, z;
     /** rotation in radians */
     public float f_104203_, f_104204_, f_104205_;
-    /** visible */
     public boolean f_104207_ = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
@@ -26,7 +25,6 @@ public final class ModelPart {
         this.children = children;
     }
 
-    /** getChild */
     public ModelPart m_171324_(String name) {
         ModelPart p = children.get(name);
         if (p == null) throw new NoSuchElementException("Can't find part " + name);
@@ -42,7 +40,6 @@ public final class ModelPart {
         f_104205_ = pose.zRot;
     }
 
-    /** copyFrom */
     public void copyFrom(ModelPart o) {
         x = o.x;
         f_104201_ = o.f_104201_;

@@ -15,7 +15,6 @@ public final class PartPose {
         this.zRot = zRot;
     }
 
-    /** offset */
     public static PartPose m_171419_(float x, float y, float z) {
         return new PartPose(x, y, z, 0, 0, 0);
     }

@@ -15,6 +15,5 @@ public abstract class EntityRenderer<T extends Entity> {
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
     }
 
-    /** getTextureLocation */
     public abstract ResourceLocation m_5478_(T entity);
 }

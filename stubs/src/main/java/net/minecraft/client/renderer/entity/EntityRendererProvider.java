@@ -19,12 +19,10 @@ public interface EntityRendererProvider<T extends Entity> {
             this.itemRenderer = itemRenderer;
         }
 
-        /** getItemRenderer */
         public ItemRenderer m_174025_() {
             return itemRenderer;
         }
 
-        /** bakeLayer */
         public ModelPart m_174023_(ModelLayerLocation location) {
             return models.m_171103_(location);
         }

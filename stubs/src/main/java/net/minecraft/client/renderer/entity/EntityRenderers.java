@@ -20,7 +20,6 @@ public class EntityRenderers {
         m_174036_(EntityType.DUMMY, ctx -> new HumanoidMobRenderer<>(ctx, new ResourceLocation("textures/entity/dummy.png")));
     }
 
-    /** register */
     public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
     }

@@ -19,7 +19,6 @@ public class ItemRenderer {
     private static final ModelPart.Cube FLAT = new ModelPart.Cube(0, 0, -8, -8, -0.5F, 16, 16, 1, 0, 16, 16);
     public final List<String> drawn = new ArrayList<>();
 
-    /** renderStatic */
     public void m_174269_(ItemStack stack, ItemTransforms.TransformType transform, int light, int overlay, PoseStack poseStack,
             MultiBufferSource buffers, int seed) {
         if (stack.m_41619_()) return;

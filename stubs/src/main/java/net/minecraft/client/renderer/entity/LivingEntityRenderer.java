@@ -26,7 +26,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         this.model = model;
     }
 
-    /** addLayer */
     public final boolean m_115326_(RenderLayer<T, M> layer) {
         return layers.add(layer);
     }

@@ -15,7 +15,6 @@ public class Ingredient {
         this.items = items;
     }
 
-    /** of */
     public static Ingredient m_43929_(Item... items) {
         return new Ingredient(List.of(items));
     }

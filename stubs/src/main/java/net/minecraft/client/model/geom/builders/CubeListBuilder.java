@@ -10,19 +10,16 @@ public class CubeListBuilder {
     private final List<float[]> cubes = new ArrayList<>();
     private int u, v;
 
-    /** create */
     public static CubeListBuilder m_171558_() {
         return new CubeListBuilder();
     }
 
-    /** texOffs */
     public CubeListBuilder m_171514_(int u, int v) {
         this.u = u;
         this.v = v;
         return this;
     }
 
-    /** addBox */
     public CubeListBuilder m_171481_(float x, float y, float z, float w, float h, float d) {
         return addBox(x, y, z, w, h, d, CubeDeformation.NONE);
     }

@@ -13,7 +13,6 @@ public class LayerDefinition {
         this.texH = texH;
     }
 
-    /** create */
     public static LayerDefinition m_171565_(MeshDefinition mesh, int texW, int texH) {
         return new LayerDefinition(mesh, texW, texH);
     }

@@ -6,7 +6,6 @@ import net.minecraft.client.model.geom.PartPose;
 public class MeshDefinition {
     private final PartDefinition root = new PartDefinition(CubeListBuilder.m_171558_(), PartPose.f_171404_);
 
-    /** getRoot */
     public PartDefinition m_171576_() {
         return root;
     }

@@ -15,12 +15,10 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
         this.parent = parent;
     }
 
-    /** getParentModel */
     public M m_117386_() {
         return parent.m_7200_();
     }
 
-    /** render */
     public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffers, int light, T entity, float limbSwing,
             float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -52,7 +52,6 @@ public abstract class BlockBehaviour {
             this.material = material;
         }
 
-        /** of */
         public static Properties m_60939_(Material material) {
             return new Properties(material);
         }
@@ -64,13 +63,11 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** requiresCorrectToolForDrops */
         public Properties m_60999_() {
             this.requiresCorrectToolForDrops = true;
             return this;
         }
 
-        /** sound */
         public Properties m_60918_(SoundType soundType) {
             this.soundType = soundType;
             return this;

@@ -12,7 +12,6 @@ public class BlockState {
         this.block = block;
     }
 
-    /** isAir */
     public boolean m_60795_() {
         return block == Blocks.AIR;
     }
