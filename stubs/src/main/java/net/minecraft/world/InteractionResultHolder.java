@@ -16,5 +16,4 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19100_(T o) { return new InteractionResultHolder<>(InteractionResult.FAIL, o); }
 
     public InteractionResult getResult() { return result; }
-    public T getObject() { return object; }
 }

@@ -18,10 +18,6 @@ public class ServerLevel extends Level {
         return count;
     }
 
-    public List<ServerPlayer> players() {
-        return entities.stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
-    }
-
     /** Saves every entity to NBT and loads it back: players in place, others into a new entity of the same id. */
     public void reload() {
         for (int i = 0; i < entities.size(); i++) {

@@ -41,7 +41,6 @@ public class DamageSource {
     public DamageSource m_19380_() { bypassArmor = true; return this; }
     public boolean m_19360_() { return projectile; }
     public boolean m_19372_() { return explosion; }
-    public boolean isBypassArmor() { return bypassArmor; }
     @Nullable public Entity m_7639_() { return causing; }
     @Nullable public Entity m_7640_() { return direct; }
 

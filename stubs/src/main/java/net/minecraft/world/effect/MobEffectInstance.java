@@ -21,7 +21,6 @@ public class MobEffectInstance {
     public MobEffect getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isVisible() { return visible; }
 
     /** One tick down; false once it has run out. */
     public boolean tick() { return --duration > 0; }

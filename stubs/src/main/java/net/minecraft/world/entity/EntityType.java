@@ -49,9 +49,6 @@ public class EntityType<T extends Entity> {
     public T create(Level level) { return factory == null ? null : factory.create(this, level); }
     public float width() { return width; }
     public float height() { return height; }
-    public MobCategory category() { return category; }
-    public int trackingRange() { return trackingRange; }
-    public int updateInterval() { return updateInterval; }
     public String id() { return id; }
 
     @Override public String toString() { return id; }

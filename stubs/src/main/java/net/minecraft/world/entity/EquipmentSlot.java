@@ -10,5 +10,4 @@ public enum EquipmentSlot {
 
     /** Index within its group (hands 0-1, armor 0-3 from feet up). */
     public int m_20749_() { return index; }
-    public boolean isArmor() { return ordinal() >= 2; }
 }

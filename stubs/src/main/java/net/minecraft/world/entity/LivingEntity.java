@@ -97,7 +97,6 @@ public class LivingEntity extends Entity {
     }
 
     public void m_6667_(DamageSource source) { dead = true; }
-    public boolean isDead() { return dead; }
 
     @Override
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {

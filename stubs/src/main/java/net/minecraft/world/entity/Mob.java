@@ -37,10 +37,7 @@ public class Mob extends LivingEntity {
 
     protected PathNavigation m_6037_(Level level) { return new PathNavigation(this, level); }
     protected void m_8099_() { }
-    public PathNavigation getNavigation() { return navigation; }
-    public MoveControl getMoveControl() { return f_21342_; }
     public GoalSelector goals() { return f_21345_; }
-    public GoalSelector targetGoals() { return f_21346_; }
 
     @Nullable public LivingEntity m_5448_() { return target; }
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }

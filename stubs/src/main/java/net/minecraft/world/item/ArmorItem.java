@@ -41,18 +41,6 @@ public class ArmorItem extends Item {
         return slot;
     }
 
-    public int getDefense() {
-        return defense;
-    }
-
-    public float getToughness() {
-        return toughness;
-    }
-
-    public float getKnockbackResistance() {
-        return knockbackResistance;
-    }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         if (slot != this.slot) return super.m_7167_(slot);

@@ -20,11 +20,6 @@ public class DiggerItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    /** Plain: the main-hand attack damage. */
-    public float getAttackDamage() {
-        return attackDamage;
-    }
-
     public float getAttackSpeed() {
         return attackSpeed;
     }

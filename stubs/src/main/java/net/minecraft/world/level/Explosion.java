@@ -50,6 +50,4 @@ public class Explosion {
         }
     }
 
-    public Vec3 getPosition() { return center; }
-    public float getRadius() { return radius; }
 }

@@ -25,7 +25,6 @@ public class AABB {
     public boolean contains(Vec3 p) {
         return p.f_82479_ >= minX && p.f_82479_ < maxX && p.f_82480_ >= minY && p.f_82480_ < maxY && p.f_82481_ >= minZ && p.f_82481_ < maxZ;
     }
-    public Vec3 getCenter() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
 
     /** First point where the segment from a to b enters this box (a itself when it starts inside). */
     public Optional<Vec3> clip(Vec3 a, Vec3 b) {

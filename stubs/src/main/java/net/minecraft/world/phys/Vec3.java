@@ -20,7 +20,6 @@ public class Vec3 {
         return l < 1.0E-4 ? ZERO : m_82490_(1 / l);
     }
     public double distanceTo(Vec3 o) { return m_82546_(o).m_82553_(); }
-    public double dot(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
     @Override public boolean equals(Object o) {
         return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;

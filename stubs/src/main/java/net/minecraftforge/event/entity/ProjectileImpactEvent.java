@@ -16,11 +16,4 @@ public class ProjectileImpactEvent extends Event {
         this.ray = ray;
     }
 
-    public Projectile getProjectile() {
-        return projectile;
-    }
-
-    public HitResult getRayTraceResult() {
-        return ray;
-    }
 }

@@ -10,7 +10,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
 
-    public boolean has(Attribute attribute) { return values.containsKey(attribute); }
     public double getBaseValue(Attribute attribute) { return values.getOrDefault(attribute, attribute.getDefaultValue()); }
     public Map<Attribute, Double> values() { return values; }
 
