@@ -111,7 +111,8 @@ public class Console {
             }
             case "use" -> {
                 mc.f_91074_.useItem(InteractionHand.MAIN_HAND);
-                player.useItem(InteractionHand.MAIN_HAND);
+                var result = player.useItem(InteractionHand.MAIN_HAND);
+                System.out.println("use: " + (result == null ? "nothing in hand" : result.getResult()));
             }
             case "release" -> {
                 mc.f_91074_.releaseUsingItem();
