@@ -84,6 +84,7 @@ public class Console {
                 }
             }
             case "creative" -> player.m_150110_().f_35937_ = a[1].equals("on");
+            case "hidegui" -> mc.f_91066_.f_92062_ = a[1].equals("on");
             case "summon" -> {
                 EntityType<?> type = entityType(a[1]);
                 Entity entity = type.create(level);
