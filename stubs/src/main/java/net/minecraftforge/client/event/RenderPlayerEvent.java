@@ -4,23 +4,20 @@ package net.minecraftforge.client.event;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderPlayerEvent extends Event {
     private final Player player;
-    private final PlayerRenderer renderer;
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource buffers;
     private final int packedLight;
 
-    protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
+    protected RenderPlayerEvent(Player player, float partialTick, PoseStack poseStack,
             MultiBufferSource buffers, int packedLight) {
         this.player = player;
-        this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.buffers = buffers;
@@ -29,10 +26,6 @@ public abstract class RenderPlayerEvent extends Event {
 
     public Player getEntity() {
         return player;
-    }
-
-    public PlayerRenderer getRenderer() {
-        return renderer;
     }
 
     public float getPartialTick() {
@@ -53,14 +46,14 @@ public abstract class RenderPlayerEvent extends Event {
 
     @Cancelable
     public static class Pre extends RenderPlayerEvent {
-        public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-            super(player, renderer, partialTick, poseStack, buffers, packedLight);
+        public Pre(Player player, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+            super(player, partialTick, poseStack, buffers, packedLight);
         }
     }
 
     public static class Post extends RenderPlayerEvent {
-        public Post(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-            super(player, renderer, partialTick, poseStack, buffers, packedLight);
+        public Post(Player player, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+            super(player, partialTick, poseStack, buffers, packedLight);
         }
     }
 }

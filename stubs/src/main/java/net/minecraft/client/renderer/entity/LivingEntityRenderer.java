@@ -37,7 +37,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffers, light))) return;
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this))) return;
         poseStack.m_85836_();
         float bodyYaw = entity.f_19859_ + (entity.m_146908_() - entity.f_19859_) * partialTick;
         float pitch = entity.f_19860_ + (entity.m_146909_() - entity.f_19860_) * partialTick;

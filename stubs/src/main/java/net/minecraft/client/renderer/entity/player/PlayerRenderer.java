@@ -42,9 +42,9 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
         model.rightArmPose = armPose(player, InteractionHand.MAIN_HAND);
         model.leftArmPose = armPose(player, InteractionHand.OFF_HAND);
         armPoses.add(player.m_19879_() + " right=" + model.rightArmPose + " left=" + model.leftArmPose);
-        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTick, poseStack, buffers, light))) return;
+        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, partialTick, poseStack, buffers, light))) return;
         super.m_7392_(player, yaw, partialTick, poseStack, buffers, light);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, this, partialTick, poseStack, buffers, light));
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, partialTick, poseStack, buffers, light));
     }
 
     /** Empty hand, else the item's own pose, else the spear pose while a SPEAR-animation item is in use, else holding an item. */
