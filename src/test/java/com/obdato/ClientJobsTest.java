@@ -162,6 +162,10 @@ class ClientJobsTest {
         player.useItem(InteractionHand.MAIN_HAND);
         mc.render();
         assertEquals(1, hudTexts().stream().filter(t -> t.contains("Singularity Thrower")).count());
+        wear(ModItems.ASTRION_HELMET.get(), ModItems.ASTRION_CHESTPLATE.get(), ModItems.ASTRION_LEGGINGS.get(), ModItems.ASTRION_BOOTS.get());
+        AbilityCooldownOverlay.updateCooldown("Nova Burst", 200);
+        mc.render();
+        assertTrue(mc.hud.stream().anyMatch(h -> h.contains("#FFFF0000")), "Nova Burst bar in red");
     }
 
     @Test

@@ -244,7 +244,7 @@ class ServerJobsTest {
         assertTrue(katana.m_41784_().m_128454_("CounterstepLastUse") > 0);
         player.m_6469_(DamageSource.mobAttack(attacker), 1);
         assertTrue(second.m_41784_().m_128454_("CounterstepLastUse") > 0);
-        assertEquals("§d\u00e2\u0161\u00a1 Void Counterstep!", player.lastMessage);
+        assertEquals("§d\u26a1 Void Counterstep!", player.lastMessage);
     }
 
     record Gun(String weapon, String ammo, float speed, long cooldown) { }
@@ -299,7 +299,9 @@ class ServerJobsTest {
         CompoundTag saved = arrow.save(new CompoundTag());
         assertTrue(saved.m_128471_("isStuck"));
         assertEquals(63.75, arrow.m_20186_(), 1e-9);
-        assertEquals(7, arrow.shakeTime);
+        assertEquals(6, arrow.shakeTime, "set to 7 on sticking, one tick ago");
+        tick(6);
+        assertEquals(0, arrow.shakeTime, "the shake runs down once stuck");
         server.reload();
         TierProjectileEntity loaded = all(TierProjectileEntity.class).get(0);
         assertNotSame(arrow, loaded);
@@ -435,6 +437,11 @@ class ServerJobsTest {
         assertEquals("Void Rift!", player.lastMessage);
         key(new KeyInputPacket());
         assertTrue(player.lastMessage.matches("§cRift Chain on cooldown! (29|30)s remaining"), player.lastMessage);
+        chest().m_128356_("VoidiumTeleportCooldown", 0);
+        level.setBlock(new BlockPos(0, 65, 5), Blocks.STONE.defaultBlockState());
+        player.m_146926_(0);
+        key(new KeyInputPacket());
+        assertEquals(new Vec3(0.5, 64, 4.5), player.m_20182_(), "in front of a north-facing wall");
     }
 
     // ---------------------------------------------------------------- rules
@@ -613,7 +620,7 @@ class ServerJobsTest {
         tick(1);
         float base = attack * 1.5f, each = (base * 0.35f * 2 + base) * 2.5f / 3;
         group.forEach(t -> assertEquals(1000 - each, t.m_21223_(), 1e-2));
-        assertEquals("§5\u00e2\u0161\u00a1 Protocol Completed!", player.lastMessage);
+        assertEquals("§5\u26a1 Protocol Completed!", player.lastMessage);
     }
 
     @Test

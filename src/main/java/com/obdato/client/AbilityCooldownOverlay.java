@@ -218,7 +218,7 @@ public class AbilityCooldownOverlay {
         if (name.contains("Counterstep")) return 0x00FFFF;
         if (name.contains("Dash")) return 0xFFFF00;
         if (name.contains("Shield")) return 0x00FF00;
-        if (name.contains("Shockwave")) return 0xFF0000;
+        if (name.contains("Nova Burst")) return 0xFF0000;
         return 0xFFFFFF;
     }
 

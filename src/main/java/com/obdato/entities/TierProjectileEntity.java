@@ -161,9 +161,10 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     @Override
     public void m_8119_() {
         // A stuck projectile is held motionless. The server removes it once it has been stuck for
-        // more than 8400 updates.
+        // more than 8400 updates. Its shake runs down as in flight.
         if (this.stuck) {
             this.m_20334_(0, 0, 0);
+            if (shakeTime > 0) shakeTime--;
             lifeTime++;
             if (!this.f_19853_.f_46443_ && lifeTime > 8400) {
                 this.m_146870_();

@@ -268,11 +268,11 @@ public class ArmorSetBonusEvents {
             BlockPos hitPos = hitResult.m_82425_();
             Direction side = hitResult.m_82434_();
 
-            // Offset slightly away from the block
+            // Centre of the block in front of a side face
             teleportPos = new Vec3(
-                    hitPos.m_123341_() + 0.5 + (side.m_122429_() * 0.5),
+                    hitPos.m_123341_() + 0.5 + side.m_122429_(),
                     hitPos.m_123342_() + (side == Direction.UP ? 1.0 : 0.0),
-                    hitPos.m_123343_() + 0.5 + (side.m_122431_() * 0.5)
+                    hitPos.m_123343_() + 0.5 + side.m_122431_()
             );
 
             // If hitting a top surface, we can go ON it.

@@ -222,7 +222,7 @@ public class KatanaAbilityHandler {
             }
         }
         // Sent even when no target was alive to take damage.
-        player.m_5661_(Component.m_237113_("\u00a75\u00e2\u0161\u00a1 Protocol Completed!"), true);
+        player.m_5661_(Component.m_237113_("\u00a75\u26a1 Protocol Completed!"), true);
     }
 
     /**
@@ -396,7 +396,7 @@ public class KatanaAbilityHandler {
                     serverLevel.m_8767_(ParticleTypes.f_123760_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 20, 0.5, 0.5, 0.5, 0.3);
                     serverLevel.m_8767_(ParticleTypes.f_123766_, attacker.m_20185_(), attacker.m_20186_() + attacker.m_20206_() / 2.0F, attacker.m_20189_(), 3, 0.5, 0.5, 0.5, 0.1);
 
-                    player.m_5661_(Component.m_237113_("\u00a7d\u00e2\u0161\u00a1 Void Counterstep!"), true);
+                    player.m_5661_(Component.m_237113_("\u00a7d\u26a1 Void Counterstep!"), true);
 
                     // The cooldown is stamped on whichever stack was chosen, so the other hand's
                     // katana keeps its own.
