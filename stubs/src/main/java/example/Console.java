@@ -241,6 +241,7 @@ public class Console {
         System.out.printf(Locale.ROOT, "player %d at (%.2f, %.2f, %.2f) health %.1f/%.1f creative %s%n", p.m_19879_(),
                 p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_21223_(), p.m_21233_(), p.m_150110_().f_35937_);
         System.out.println("  effects " + p.getActiveEffects());
+        System.out.println("  client effects " + Minecraft.m_91087_().f_91074_.getActiveEffects());
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = p.m_6844_(slot);
             if (!stack.m_41619_()) {

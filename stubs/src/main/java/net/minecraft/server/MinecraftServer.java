@@ -36,5 +36,9 @@ public class MinecraftServer {
         Minecraft.m_91087_().tick();
     }
 
-    public void reload() { level.reload(); }
+    /** Saves and loads the world again; the player then logs in again, as into a loaded world. */
+    public void reload() {
+        level.reload();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
 }

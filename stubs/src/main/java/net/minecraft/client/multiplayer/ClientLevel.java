@@ -1,8 +1,13 @@
 // Stand-in for the game's class net.minecraft.client.multiplayer.ClientLevel
 package net.minecraft.client.multiplayer;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -37,6 +42,12 @@ public class ClientLevel extends Level {
             copy.m_5602_(getEntity(src.m_37282_().m_19879_()));
         m_7967_(e);
         return e;
+    }
+
+    /** The client plays a sound only for its local player; for null or another player it plays nothing. */
+    @Override
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        if (player != null && player == Minecraft.m_91087_().f_91074_) super.m_6263_(player, x, y, z, sound, source, volume, pitch);
     }
 
     public void removeEntity(Entity e) {

@@ -30,7 +30,7 @@ public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, Codec<?>> byType = new HashMap<>();
     private final Map<Integer, Codec<?>> byId = new HashMap<>();
-    /** Plain: one line per delivered packet, e.g. "S2C obdato:main #2 S2CSyncCooldownPacket (16 bytes)". */
+    /** Plain: one line per delivered packet, also printed, e.g. "S2C obdato:main #2 S2CSyncCooldownPacket (16 bytes)". */
     public final List<String> log = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
@@ -72,6 +72,7 @@ public class SimpleChannel {
         Object decoded = in.decoder.apply(buf);
         if (buf.readableBytes() != 0) throw new IllegalStateException(buf.readableBytes() + " bytes left after decoding " + in.type.getSimpleName());
         log.add(dir + " " + name + " #" + in.id + " " + in.type.getSimpleName() + " (" + size + " bytes)");
+        System.out.println(log.get(log.size() - 1));
         in.handler.accept(decoded, () -> ctx);
     }
 }
