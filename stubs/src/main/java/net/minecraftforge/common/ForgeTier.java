@@ -15,7 +15,6 @@ public class ForgeTier implements Tier {
     private final float speed;
     private final float attackDamageBonus;
     private final int enchantmentValue;
-    private final TagKey<Block> tag;
     private final Supplier<Ingredient> repairIngredient;
 
     public ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue,
@@ -25,7 +24,6 @@ public class ForgeTier implements Tier {
         this.speed = speed;
         this.attackDamageBonus = attackDamageBonus;
         this.enchantmentValue = enchantmentValue;
-        this.tag = tag;
         this.repairIngredient = repairIngredient;
     }
 
@@ -40,6 +38,4 @@ public class ForgeTier implements Tier {
     @Override public int getEnchantmentValue() { return enchantmentValue; }
 
     @Override public Ingredient getRepairIngredient() { return repairIngredient.get(); }
-
-    public TagKey<Block> getTag() { return tag; }
 }

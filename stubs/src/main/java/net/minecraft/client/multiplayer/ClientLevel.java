@@ -47,7 +47,7 @@ public class ClientLevel extends Level {
     /** The client plays a sound only for its local player; for null or another player it plays nothing. */
     @Override
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        if (player != null && player == Minecraft.m_91087_().f_91074_) super.m_6263_(player, x, y, z, sound, source, volume, pitch);
+        if (player == Minecraft.m_91087_().f_91074_) super.m_6263_(player, x, y, z, sound, source, volume, pitch);
     }
 
     public void removeEntity(Entity e) {

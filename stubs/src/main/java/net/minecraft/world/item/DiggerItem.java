@@ -20,10 +20,6 @@ public class DiggerItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    public float getAttackSpeed() {
-        return attackSpeed;
-    }
-
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(2, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));

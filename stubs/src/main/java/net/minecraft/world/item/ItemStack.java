@@ -92,11 +92,6 @@ public final class ItemStack {
         return m_41619_() ? 1 : item.getMaxStackSize();
     }
 
-    @Nullable
-    public CompoundTag getTag() {
-        return tag;
-    }
-
     public ItemStack copy() {
         if (m_41619_()) return EMPTY;
         ItemStack c = new ItemStack(item, count);

@@ -26,11 +26,6 @@ public class SwordItem extends TieredItem {
         return attackDamage;
     }
 
-    /** Plain: the attack speed modifier. */
-    public float getAttackSpeed() {
-        return attackSpeed;
-    }
-
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(1, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));

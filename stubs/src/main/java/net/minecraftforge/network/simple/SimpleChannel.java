@@ -71,8 +71,9 @@ public class SimpleChannel {
         Codec<Object> in = (Codec<Object>) byId.get(buf.readByte() & 0xFF);
         Object decoded = in.decoder.apply(buf);
         if (buf.readableBytes() != 0) throw new IllegalStateException(buf.readableBytes() + " bytes left after decoding " + in.type.getSimpleName());
-        log.add(dir + " " + name + " #" + in.id + " " + in.type.getSimpleName() + " (" + size + " bytes)");
-        System.out.println(log.get(log.size() - 1));
+        String line = dir + " " + name + " #" + in.id + " " + in.type.getSimpleName() + " (" + size + " bytes)";
+        log.add(line);
+        System.out.println(line);
         in.handler.accept(decoded, () -> ctx);
     }
 }
