@@ -105,20 +105,18 @@ public class ObdaTo {
 
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
-            // Entity Renderers
-            EntityRenderers.m_174036_(
-                    ModEntities.TIER_PROJECTILE.get(),
-                    TierProjectileRenderer::new
-            );
-
-            EntityRenderers.m_174036_(
-                    ModEntityTypes.VOID_WISP.get(),
-                    VoidWispRenderer::new
-            );
-
-
+            // Entity Renderers: the renderer registry is not thread-safe, so they are registered
+            // in the queued work, which runs on the main thread.
             event.enqueueWork(() -> {
+                EntityRenderers.m_174036_(
+                        ModEntities.TIER_PROJECTILE.get(),
+                        TierProjectileRenderer::new
+                );
 
+                EntityRenderers.m_174036_(
+                        ModEntityTypes.VOID_WISP.get(),
+                        VoidWispRenderer::new
+                );
             });
         }
 

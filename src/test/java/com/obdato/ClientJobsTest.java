@@ -215,7 +215,7 @@ class ClientJobsTest {
         ModKeyBindings.ARMOR_ABILITY_KEY.press();
         ticks(1);
         MultiBufferSource.Recorder shield = frame(SHIELD);
-        assertEquals(4800, shield.count);
+        assertEquals(4608, shield.count);
         assertTrue(shield.label.endsWith("blend SRC_ALPHA/ONE_MINUS_SRC_ALPHA"));
         List<String> order = new ArrayList<>(mc.lastBuffers.entries.keySet());
         assertTrue(order.indexOf(SKIN) < order.indexOf(SHIELD));

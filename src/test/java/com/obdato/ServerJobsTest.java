@@ -10,6 +10,7 @@ import com.obdato.network.KeyInputPacket;
 import com.obdato.network.RiftChainPacket;
 import com.obdato.util.TeleportUtil;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -31,12 +32,15 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -274,6 +278,11 @@ class ServerJobsTest {
             assertEquals(1, gun.getDamageValue());
             assertEquals(2, all(TierProjectileEntity.class).size());
             assertEquals(g.cooldown / 50, cooldownTicks(g));
+            player.m_150110_().f_35937_ = false;
+            player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(item(g.ammo)));
+            gun.m_41784_().m_128356_("RangedLastUse", 0);
+            assertEquals(InteractionResult.SUCCESS, player.useItem(InteractionHand.MAIN_HAND).getResult(), "ammo in the offhand");
+            assertTrue(player.m_21206_().m_41619_(), "the offhand ammo is spent");
         }
     }
 
@@ -417,8 +426,11 @@ class ServerJobsTest {
         assertEquals(0.4, player.m_20184_().f_82480_, 1e-9);
         assertTrue(cooldowns().containsKey("Kinetic Dash"));
         player.f_20902_ = 1;
+        tick(3);
+        assertNotEquals("§eDash!", player.lastMessage, "a held key is one tap");
+        player.f_20902_ = 0;
         tick(1);
-        assertNotEquals("§eDash!", player.lastMessage);
+        player.f_20902_ = 1;
         server.level().tickEntities();
         assertEquals("§eDash!", player.lastMessage);
         assertEquals(2.5, player.m_20184_().f_82479_, 1e-9);
@@ -442,6 +454,12 @@ class ServerJobsTest {
         player.m_146926_(0);
         key(new KeyInputPacket());
         assertEquals(new Vec3(0.5, 64, 4.5), player.m_20182_(), "in front of a north-facing wall");
+        chest().m_128356_("VoidiumTeleportCooldown", 0);
+        level.setBlock(new BlockPos(0, 67, 3), Blocks.STONE.defaultBlockState());
+        player.m_6034_(0.5, 64, 0);
+        player.m_146926_(-20);
+        key(new KeyInputPacket());
+        assertEquals(new Vec3(0.5, 64, 3.5), player.m_20182_(), "on the floor below a ceiling");
     }
 
     // ---------------------------------------------------------------- rules
@@ -535,6 +553,30 @@ class ServerJobsTest {
     }
 
     @Test
+    void piercingSpikePassesWhatItDoesNotHurtOnce() {
+        Arrow pickable = new Arrow(EntityType.ARROW, level) { @Override public boolean isPickable() { return true; } };
+        pickable.m_6034_(0, 65, 3);
+        level.m_7967_(pickable);
+        LivingEntity behind = mob(0, 6), shielded = mob(0, 30);
+        boolean[] cancel = {false};
+        MinecraftForge.EVENT_BUS.addListener((ProjectileImpactEvent e) -> e.setCanceled(cancel[0]));
+        try {
+            for (double z : new double[] {1, 28}) {
+                TierProjectileEntity spike = new TierProjectileEntity(level, player, item("neotron_rail_spike"), 14f);
+                spike.m_6034_(0, 65, z);
+                spike.m_20334_(0, 0, 8);
+                level.m_7967_(spike);
+                assertTimeoutPreemptively(Duration.ofSeconds(5), () -> tick(1), "a non-living or cancelled hit is passed once");
+                cancel[0] = true;
+            }
+        } finally {
+            cancel[0] = false;
+        }
+        assertEquals(6, behind.m_21223_());
+        assertEquals(20, shielded.m_21223_());
+    }
+
+    @Test
     void flightAreaAmmoAndStuckLifetime() {
         TierProjectileEntity cell = new TierProjectileEntity(level, player, item("xenium_energy_cell"), 6f);
         TierProjectileEntity spike = new TierProjectileEntity(level, player, item("neotron_rail_spike"), 14f);
@@ -546,6 +588,8 @@ class ServerJobsTest {
         tick(1);
         assertEquals(new Vec3(0, -0.05 * 1.1, 0.99 * 1.1).distanceTo(cell.m_20184_()), 0, 1e-9);
         assertEquals(new Vec3(0, -0.05 * 1.3, 0.99 * 1.3).distanceTo(spike.m_20184_()), 0, 1e-9);
+        tick(1);
+        assertEquals(0.99 * 1.3 * 0.99, spike.m_20184_().f_82481_, 1e-9, "the speed-up is applied once");
 
         TierProjectileEntity orb = new TierProjectileEntity(level, player, item("astrion_charge_orb"), 10f);
         orb.m_6034_(30, 65, 0);

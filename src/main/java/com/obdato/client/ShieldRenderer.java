@@ -133,7 +133,7 @@ public class ShieldRenderer {
         Matrix4f matrix4f = lastPose.m_85861_();
         Matrix3f matrix3f = lastPose.m_85864_();
 
-        // 24 latitude bands times 25 columns times 8 vertices gives 4800 vertices per player per
+        // 24 latitude bands times 24 columns times 8 vertices gives 4608 vertices per player per
         // frame. Latitude runs from -π/2 to π/2, so z spans pole to pole on a unit sphere.
         int segments = 24;
         for (int i = 0; i < segments; ++i) {
@@ -145,9 +145,8 @@ public class ShieldRenderer {
             float z1 = (float) Math.sin(lat1);
             float zr1 = (float) Math.cos(lat1);
 
-            // The column runs from longitude j-1 to j, so j starts one step back and goes through
-            // 24 inclusive.
-            for (int j = 0; j <= segments; ++j) {
+            // The column runs from longitude j-1 to j, so j goes from 1 through 24 inclusive.
+            for (int j = 1; j <= segments; ++j) {
                 float lng0 = (float) (2 * Math.PI * (float) (j - 1) / segments);
                 float x0 = (float) Math.cos(lng0);
                 float y0 = (float) Math.sin(lng0);

@@ -114,6 +114,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
         compound.m_128350_("projectileDamage", this.damage);
         compound.m_128379_("isStuck", this.stuck);
         compound.m_128405_("piercingLeft", this.piercingLeft);
+        compound.m_128405_("bouncesLeft", this.bouncesLeft);
         compound.m_128408_("hitEntityIds", hitEntityIds);
     }
 
@@ -123,6 +124,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
         this.damage = compound.m_128457_("projectileDamage");
         this.stuck = compound.m_128471_("isStuck");
         this.piercingLeft = compound.m_128451_("piercingLeft");
+        this.bouncesLeft = compound.m_128451_("bouncesLeft");
         // Pushes the loaded stuck flag into synced data as well as the field, so the loaded state
         // reaches clients.
         this.f_19804_.m_135381_(DATA_STUCK, this.stuck);
@@ -178,11 +180,14 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
         if (!this.f_19853_.f_46443_) {
             HitResult hitresult = ProjectileUtil.m_37294_(this, this::m_5603_);
             // Re-traces after each hit so a piercing or bouncing projectile can hit several
-            // entities in one update. Already-hit ids are filtered out, so each pass finds a new
-            // entity or misses. The loop stops once the projectile is removed, stuck, or out of
-            // both pierces and bounces.
+            // entities in one update. Every entity found is recorded as hit, even one that is not
+            // living or whose impact was cancelled, so each pass finds a new entity or misses. The
+            // loop stops once the projectile is removed, stuck, or out of both pierces and bounces.
             while (hitresult.m_6662_() != HitResult.Type.MISS) {
                 if (!net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hitresult)) this.m_6532_(hitresult);
+                if (hitresult instanceof EntityHitResult entityHit && !hitEntityIds.contains(entityHit.m_82443_().m_19879_())) {
+                    hitEntityIds.add(entityHit.m_82443_().m_19879_());
+                }
                 if (this.m_213877_() || stuck || (piercingLeft <= 0 && bouncesLeft <= 0)) break;
                 hitresult = ProjectileUtil.m_37294_(this, this::m_5603_);
             }
@@ -197,8 +202,9 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
 
             Vec3 deltaMovement = this.m_20184_();
             // Drag is 0.99 in air and 0.8 in water, followed by 0.05 downward pull unless gravity
-            // is off. Energy cells and rail spikes are then scaled by 1.1 and 1.3. For example, a
-            // spike moving at 1.0 in air becomes 0.99 * 1.3 = 1.287.
+            // is off. Energy cells and rail spikes are then scaled by 1.1 and 1.3 on their first
+            // update only. For example, a spike launched at 1.0 in air becomes 0.99 * 1.3 = 1.287,
+            // then slows by the drag alone.
             double drag = this.m_20069_() ? 0.8D : 0.99D;
             deltaMovement = deltaMovement.m_82490_(drag);
 
@@ -208,12 +214,12 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
 
             Item currentAmmo = getAmmoType();
             if (currentAmmo == ModItems.XENIUM_ENERGY_CELL.get()) {
-                deltaMovement = deltaMovement.m_82490_(1.1);
+                if (this.f_19797_ == 1) deltaMovement = deltaMovement.m_82490_(1.1);
                 if (this.f_19853_.f_46443_) {
                     this.f_19853_.m_7106_(net.minecraft.core.particles.ParticleTypes.f_123745_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
                 }
             } else if (currentAmmo == ModItems.NEOTRON_RAIL_SPIKE.get()) {
-                deltaMovement = deltaMovement.m_82490_(1.3);
+                if (this.f_19797_ == 1) deltaMovement = deltaMovement.m_82490_(1.3);
                 if (this.f_19853_.f_46443_) {
                     this.f_19853_.m_7106_(net.minecraft.core.particles.ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
                 }

@@ -4,6 +4,7 @@ import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -158,8 +159,9 @@ public class VoidWispEntity extends PathfinderMob {
     public boolean m_7327_(@Nonnull Entity target) {
         boolean hurt = super.m_7327_(target);
         // A flat 50 bonus damage from a separate source is dealt on the server only when the
-        // normal attack landed.
+        // normal attack landed. The hit's invulnerability time is cleared so the bonus counts.
         if (hurt && !this.f_19853_.f_46443_ && target instanceof LivingEntity livingTarget) {
+            livingTarget.f_19802_ = 0;
             livingTarget.m_6469_(DamageSource.f_19319_, 50.0f);
 
             // The client-side check above guarantees this cast holds.
@@ -182,11 +184,23 @@ public class VoidWispEntity extends PathfinderMob {
     @Override
     public void m_6667_(@Nonnull DamageSource source) {
         // Dying also triggers the particle burst, so the effect plays whether the wisp expires or
-        // is killed.
+        // is killed. The death is handled first, while the wisp is not yet removed.
+        super.m_6667_(source);
         if (!this.f_19853_.f_46443_) {
             explodeAndDespawn();
         }
-        super.m_6667_(source);
+    }
+
+    @Override
+    public void m_7380_(@Nonnull CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128405_("LifeTicks", this.lifeTicks);
+    }
+
+    @Override
+    public void m_7378_(@Nonnull CompoundTag compound) {
+        super.m_7378_(compound);
+        this.lifeTicks = compound.m_128451_("LifeTicks");
     }
 
     @Override

@@ -268,10 +268,10 @@ public class ArmorSetBonusEvents {
             BlockPos hitPos = hitResult.m_82425_();
             Direction side = hitResult.m_82434_();
 
-            // Centre of the block in front of a side face
+            // The block in front of the hit face (above a top, below a ceiling), at its floor centre
             teleportPos = new Vec3(
                     hitPos.m_123341_() + 0.5 + side.m_122429_(),
-                    hitPos.m_123342_() + (side == Direction.UP ? 1.0 : 0.0),
+                    hitPos.m_123342_() + side.m_122430_(),
                     hitPos.m_123343_() + 0.5 + side.m_122431_()
             );
 

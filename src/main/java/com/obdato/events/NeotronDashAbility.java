@@ -3,7 +3,9 @@ package com.obdato.events;
 import com.obdato.init.ModArmorMaterials;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -28,17 +30,19 @@ import net.minecraftforge.fml.common.Mod;
 public class NeotronDashAbility {
 
     /**
-     * Keyed by player UUID. Holds the time of the forward tick that opened the current tap window.
+     * Keyed by player UUID. Holds the time of the forward press that opened the current tap window.
      * Entries are removed only right after a dash.
      */
     private static final Map<UUID, Long> LAST_FORWARD_PRESS = new HashMap<>();
+    /** Players whose forward key was down on their last tick, so a held key is one tap. */
+    private static final Set<UUID> FORWARD_HELD = new HashSet<>();
     /**
      * Milliseconds. The last dash time is stored on the chest item's tag, not in this class, so
      * the cooldown stays with that item.
      */
     private static final long DASH_COOLDOWN_TIME = 3000;
     /**
-     * Milliseconds. A forward tick that comes less than 300 ms after the recorded one counts as
+     * Milliseconds. A forward press that comes less than 300 ms after the recorded one counts as
      * the second tap.
      */
     private static final long DOUBLE_TAP_WINDOW = 300;
@@ -57,8 +61,9 @@ public class NeotronDashAbility {
         // tag.
         long currentTime = System.currentTimeMillis();
 
-        // Check if player is moving forward (W key)
-        boolean isMovingForward = player.f_20902_ > 0;
+        // Check if player starts moving forward (W key): only the tick the key goes down counts
+        boolean isMovingForward = player.f_20902_ > 0 && FORWARD_HELD.add(playerUUID);
+        if (player.f_20902_ <= 0) FORWARD_HELD.remove(playerUUID);
 
         if (isMovingForward) {
             if (LAST_FORWARD_PRESS.containsKey(playerUUID)) {
@@ -67,7 +72,7 @@ public class NeotronDashAbility {
 
                 // When the window has passed, the else branch restarts it from now. When the
                 // window is open but the cooldown blocks the dash, the entry is kept, so later
-                // forward ticks inside the window try again.
+                // forward presses inside the window try again.
                 if (timeSinceLastPress < DOUBLE_TAP_WINDOW) {
                     // Check cooldown
                     ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
@@ -80,7 +85,7 @@ public class NeotronDashAbility {
                         if (currentTime - lastDash >= DASH_COOLDOWN_TIME) {
                             performDash(player);
                             nbt.m_128356_("AutoDashCooldown", currentTime);
-                            // Dropping the entry makes the next forward tick open a new window
+                            // Dropping the entry makes the next forward press open a new window
                             // instead of counting as another second tap.
                             LAST_FORWARD_PRESS.remove(playerUUID);
                         }

@@ -84,6 +84,7 @@ public class NeotronGravityHammerItem extends SwordItem {
                     net.minecraft.world.phys.Vec3 direction = entity.m_20182_().m_82546_(targetPos).m_82541_();
                     if (entity == target) {
                         entity.m_20256_(entity.m_20184_().m_82520_(0, 0.8, 0));
+                        entity.f_19802_ = 0; // just hit, so its invulnerability time is cleared
                     } else {
                         entity.m_20334_(direction.f_82479_ * 2.5, 0.4, direction.f_82481_ * 2.5);
                     }

@@ -167,7 +167,7 @@ public class StellariumSpearItem extends SwordItem {
             builder.put(
                     net.minecraftforge.common.ForgeMod.REACH_DISTANCE.get(),
                     new AttributeModifier(
-                            f_41374_,
+                            java.util.UUID.fromString("82dc6755-d60f-4df7-9095-e80b5f409764"),
                             "Weapon modification",
                             2.5D,
                             AttributeModifier.Operation.ADDITION));

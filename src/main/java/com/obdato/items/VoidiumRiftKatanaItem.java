@@ -56,7 +56,7 @@ public class VoidiumRiftKatanaItem extends SwordItem {
             builder.put(
                     net.minecraftforge.common.ForgeMod.REACH_DISTANCE.get(),
                     new AttributeModifier(
-                            f_41374_,
+                            java.util.UUID.fromString("70772318-d515-4a60-b874-25dec3b342ac"),
                             "Weapon modification",
                             1.0D,
                             AttributeModifier.Operation.ADDITION));
@@ -68,12 +68,14 @@ public class VoidiumRiftKatanaItem extends SwordItem {
     @Override
     public boolean m_7579_(@Nonnull ItemStack stack, @Nonnull LivingEntity target, @Nonnull LivingEntity attacker) {
         if (attacker instanceof Player player) {
-            // This 8 damage comes on top of the normal hit. There is no side check, so it runs
-            // wherever this method is called.
+            // This 8 damage comes on top of the normal hit, so the hit's invulnerability time is
+            // cleared first. There is no side check, so it runs wherever this method is called.
+            target.f_19802_ = 0;
             target.m_6469_(net.minecraft.world.damagesource.DamageSource.m_19344_(player), 8.0f);
             KatanaAbilityHandler.onKatanaHit(player, target);
         } else {
             // Attackers that are not players use the f_19319_ source for the same 8 damage.
+            target.f_19802_ = 0;
             target.m_6469_(net.minecraft.world.damagesource.DamageSource.f_19319_, 8.0f);
         }
         // The parent call runs for every attacker type.

@@ -64,6 +64,7 @@ public class XeniumBladeItem extends SwordItem {
             if (combo >= 5 && (currentTime - lastUse) >= 3000) {
                 // Trigger Energy Surge on the 5th hit!
                 if (attacker.f_19853_.f_46441_.m_188501_() < 0.4F) { // 40% chance to trigger on the final swing
+                    target.f_19802_ = 0; // the surge lands within the hit's invulnerability time
                     target.m_6469_(DamageSource.f_19319_, 6.0f);
                     attacker.f_19853_.m_6263_(null, target.m_20185_(), target.m_20186_(), target.m_20189_(), SoundEvents.f_12616_, SoundSource.PLAYERS, 1.0f, 2.0f);
                     

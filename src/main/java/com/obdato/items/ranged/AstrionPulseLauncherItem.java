@@ -67,8 +67,8 @@ public class AstrionPulseLauncherItem extends Item {
                 projectile.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 2.5F, 0.3F);
                 world.m_7967_(projectile);
                 if (!player.m_150110_().f_35937_) {
-                    // Takes one orb from the first matching main-inventory stack only.
-                    for (ItemStack is : player.m_150109_().f_35974_) if (is.m_150930_(ModItems.ASTRION_CHARGE_ORB.get())) { is.m_41774_(1); break; }
+                    // Takes one orb from the first matching stack, main inventory first, then the offhand.
+                    for (ItemStack is : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) if (is.m_150930_(ModItems.ASTRION_CHARGE_ORB.get())) { is.m_41774_(1); break; }
                     // Costs one durability per shot. If the launcher breaks, the break event is
                     // broadcast for this hand.
                     itemstack.m_41622_(1, player, p -> p.m_21190_(hand));

@@ -66,9 +66,9 @@ public class NeotronRailcasterItem extends Item {
                 projectile.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 5.0F, 0.1F);
                 world.m_7967_(projectile);
                 if (!player.m_150110_().f_35937_) {
-                    // Removes one spike from the first matching main-inventory stack and stops
+                    // Removes one spike from the first matching stack (main inventory, then offhand) and stops
                     // there.
-                    for (ItemStack is : player.m_150109_().f_35974_) if (is.m_150930_(ModItems.NEOTRON_RAIL_SPIKE.get())) { is.m_41774_(1); break; }
+                    for (ItemStack is : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) if (is.m_150930_(ModItems.NEOTRON_RAIL_SPIKE.get())) { is.m_41774_(1); break; }
                     // One durability per shot. A break is broadcast for the hand holding it.
                     itemstack.m_41622_(1, player, p -> p.m_21190_(hand));
                 }

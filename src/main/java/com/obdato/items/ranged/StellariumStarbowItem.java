@@ -60,8 +60,8 @@ public class StellariumStarbowItem extends Item {
                 projectile.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 3.5F, 0.2F);
                 level.m_7967_(projectile);
                 if (!player.m_150110_().f_35937_) {
-                    for (ItemStack is : player.m_150109_().f_35974_) {
-                        // One arrow from the first matching main-inventory stack.
+                    for (ItemStack is : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) {
+                        // One arrow from the first matching stack, main inventory first, then the offhand.
                         if (is.m_150930_(ModItems.STELLARIUM_CRYSTAL_ARROW.get())) { is.m_41774_(1); break; }
                     }
                     itemstack.m_41622_(1, player, p -> p.m_21190_(hand));

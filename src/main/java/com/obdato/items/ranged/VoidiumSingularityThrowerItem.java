@@ -65,8 +65,8 @@ public class VoidiumSingularityThrowerItem extends Item {
                 projectile.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 2.0F, 0.4F);
                 world.m_7967_(projectile);
                 if (!player.m_150110_().f_35937_) {
-                    // Consumes one core from the first matching main-inventory stack, then stops.
-                    for (ItemStack is : player.m_150109_().f_35974_) if (is.m_150930_(ModItems.VOIDIUM_SINGULARITY_CORE.get())) { is.m_41774_(1); break; }
+                    // Consumes one core from the first matching stack (main inventory, then offhand), then stops.
+                    for (ItemStack is : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) if (is.m_150930_(ModItems.VOIDIUM_SINGULARITY_CORE.get())) { is.m_41774_(1); break; }
                     // One durability per throw. A break is broadcast for the holding hand.
                     itemstack.m_41622_(1, player, p -> p.m_21190_(hand));
                 }

@@ -64,8 +64,8 @@ public class XeniumBlasterItem extends Item {
                 projectile.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 3.5F, 0.5F);
                 world.m_7967_(projectile);
                 if (!player.m_150110_().f_35937_) {
-                    // One cell from the first matching main-inventory stack.
-                    for (ItemStack is : player.m_150109_().f_35974_) if (is.m_150930_(ModItems.XENIUM_ENERGY_CELL.get())) { is.m_41774_(1); break; }
+                    // One cell from the first matching stack, main inventory first, then the offhand.
+                    for (ItemStack is : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) if (is.m_150930_(ModItems.XENIUM_ENERGY_CELL.get())) { is.m_41774_(1); break; }
                     // One durability per shot. At this fire rate that reaches up to four points a
                     // second.
                     itemstack.m_41622_(1, player, p -> p.m_21190_(hand));

@@ -29,6 +29,8 @@ public abstract class Entity {
     public final RandomSource f_19796_ = new RandomSource();
     protected final SynchedEntityData f_19804_;
     public int f_19797_;
+    /** Invulnerability time; the mod clears it, and the stand-in has no invulnerability frames. */
+    public int f_19802_;
     public float f_19859_, f_19860_;
     public boolean f_19864_;
     public double xo, yo, zo;
