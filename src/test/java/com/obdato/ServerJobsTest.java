@@ -115,6 +115,8 @@ class ServerJobsTest {
 
     long now() { return System.currentTimeMillis(); }
 
+    int count(String name) { return player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(item(name))).mapToInt(ItemStack::getCount).sum(); }
+
     @SuppressWarnings("unchecked")
     static <K, V> Map<K, V> field(Class<?> owner, String name) throws Exception {
         var f = owner.getDeclaredField(name);
@@ -266,7 +268,7 @@ class ServerJobsTest {
             TierProjectileEntity shot = all(TierProjectileEntity.class).get(0);
             assertSame(item(g.ammo), shot.getAmmoType());
             assertEquals(g.speed, shot.m_20184_().m_82553_(), 1e-3);
-            assertEquals(1, player.m_150109_().count(item(g.ammo)));
+            assertEquals(1, count(g.ammo));
             assertEquals(1, gun.getDamageValue());
             assertEquals(InteractionResult.FAIL, player.useItem(InteractionHand.MAIN_HAND).getResult(), "on cooldown");
             gun.m_41784_().m_128356_("RangedLastUse", now() - g.cooldown + 200);
@@ -320,7 +322,7 @@ class ServerJobsTest {
         player.m_6034_(3, 64, 0.5);
         tick(1);
         assertTrue(loaded.m_213877_());
-        assertEquals(1, player.m_150109_().count(item("stellarium_crystal_arrow")));
+        assertEquals(1, count("stellarium_crystal_arrow"));
     }
 
     @Test

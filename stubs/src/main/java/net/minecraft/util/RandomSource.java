@@ -3,14 +3,12 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** Seedable random; tests may also subclass it to return fixed rolls. */
+/** Plain random; tests may subclass it to return fixed rolls. */
 public class RandomSource {
     private final Random random;
 
-    public RandomSource(long seed) { random = new Random(seed); }
     public RandomSource() { random = new Random(); }
 
-    public void setSeed(long seed) { random.setSeed(seed); }
     public double m_188500_() { return random.nextDouble(); }
     public float m_188501_() { return random.nextFloat(); }
     public int m_188503_(int bound) { return random.nextInt(bound); }

@@ -50,10 +50,4 @@ public class Inventory {
         }
         return false;
     }
-
-    public int count(net.minecraft.world.item.Item item) {
-        int n = 0;
-        for (ItemStack s : f_35974_) if (s.m_150930_(item)) n += s.getCount();
-        return n;
-    }
 }
