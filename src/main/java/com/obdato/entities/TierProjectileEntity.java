@@ -86,7 +86,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     }
 
     @Override
-    protected net.minecraft.world.item.Item m_7881_() {
+    protected Item m_7881_() {
         return ModItems.XENIUM_ENERGY_CELL.get();
     }
 
@@ -153,7 +153,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     }
 
     @Override
-    protected boolean m_5603_(net.minecraft.world.entity.Entity entity) {
+    protected boolean m_5603_(Entity entity) {
         if (hitEntityIds.contains(entity.m_19879_())) {
             return false;
         }
@@ -184,7 +184,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
             // living or whose impact was cancelled, so each pass finds a new entity or misses. The
             // loop stops once the projectile is removed, stuck, or out of both pierces and bounces.
             while (hitresult.m_6662_() != HitResult.Type.MISS) {
-                if (!net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hitresult)) this.m_6532_(hitresult);
+                if (!ForgeEventFactory.onProjectileImpact(this, hitresult)) this.m_6532_(hitresult);
                 if (hitresult instanceof EntityHitResult entityHit && !hitEntityIds.contains(entityHit.m_82443_().m_19879_())) {
                     hitEntityIds.add(entityHit.m_82443_().m_19879_());
                 }
@@ -216,16 +216,16 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
             if (currentAmmo == ModItems.XENIUM_ENERGY_CELL.get()) {
                 if (this.f_19797_ == 1) deltaMovement = deltaMovement.m_82490_(1.1);
                 if (this.f_19853_.f_46443_) {
-                    this.f_19853_.m_7106_(net.minecraft.core.particles.ParticleTypes.f_123745_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
+                    this.f_19853_.m_7106_(ParticleTypes.f_123745_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
                 }
             } else if (currentAmmo == ModItems.NEOTRON_RAIL_SPIKE.get()) {
                 if (this.f_19797_ == 1) deltaMovement = deltaMovement.m_82490_(1.3);
                 if (this.f_19853_.f_46443_) {
-                    this.f_19853_.m_7106_(net.minecraft.core.particles.ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
+                    this.f_19853_.m_7106_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
                 }
             } else if (currentAmmo == ModItems.STELLARIUM_CRYSTAL_ARROW.get()) {
                 if (this.f_19853_.f_46443_) {
-                    this.f_19853_.m_7106_(net.minecraft.core.particles.ParticleTypes.f_123810_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
+                    this.f_19853_.m_7106_(ParticleTypes.f_123810_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
                 }
             }
 
@@ -244,12 +244,12 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     }
 
     @Override
-    protected void m_5790_(@Nonnull net.minecraft.world.phys.EntityHitResult result) {
+    protected void m_5790_(@Nonnull EntityHitResult result) {
     	 if (this.stuck) return;
 
         if (result.m_82443_() instanceof LivingEntity target) {
             Item currentAmmo = getAmmoType();
-            net.minecraft.world.damagesource.DamageSource source = DamageSource.m_19361_(this, this.m_37282_());
+            DamageSource source = DamageSource.m_19361_(this, this.m_37282_());
 
             if (currentAmmo == ModItems.NEOTRON_RAIL_SPIKE.get()) {
             	source.m_19380_();
@@ -280,11 +280,11 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
                 if (nextTarget != null) {
                     this.stuck = false;
                     this.f_19804_.m_135381_(DATA_STUCK, false);
-                    net.minecraft.world.phys.Vec3 targetPos = nextTarget.m_20182_().m_82520_(0, nextTarget.m_20206_() * 0.5, 0);
-                    net.minecraft.world.phys.Vec3 direction = targetPos.m_82546_(this.m_20182_()).m_82541_();
+                    Vec3 targetPos = nextTarget.m_20182_().m_82520_(0, nextTarget.m_20206_() * 0.5, 0);
+                    Vec3 direction = targetPos.m_82546_(this.m_20182_()).m_82541_();
                     this.m_20256_(direction.m_82490_(1.8));
                     if (this.f_19853_ instanceof ServerLevel serverLevel) {
-                        serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123810_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 15, 0.2, 0.2, 0.2, 0.1);
+                        serverLevel.m_8767_(ParticleTypes.f_123810_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 15, 0.2, 0.2, 0.2, 0.1);
                     }
                     return;
                 }
@@ -303,7 +303,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     protected void m_6532_(@Nonnull HitResult result) {
     	if (this.stuck) return;
 
-        net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, result);
+        ForgeEventFactory.onProjectileImpact(this, result);
 
         if (result.m_6662_() == HitResult.Type.BLOCK) {
             this.m_8060_((BlockHitResult) result);
@@ -316,7 +316,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
 
         if (!this.f_19853_.f_46443_) {
             Item currentAmmo = getAmmoType();
-            net.minecraft.world.phys.Vec3 hitPos = result.m_82450_();
+            Vec3 hitPos = result.m_82450_();
 
             if (currentAmmo == ModItems.ASTRION_CHARGE_ORB.get()) {
             	// Radius 3.5 explosion that leaves blocks intact.
@@ -326,17 +326,17 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
             if (currentAmmo == ModItems.VOIDIUM_SINGULARITY_CORE.get()) {
             	// Every living entity within 7 blocks of the impact point, except the owner, gets
             	// 2.0 added to its velocity toward that point and takes 5 damage.
-            	net.minecraft.world.phys.AABB area = new net.minecraft.world.phys.AABB(hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_).m_82400_(7.0);
+            	AABB area = new AABB(hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_).m_82400_(7.0);
                 List<LivingEntity> entities = this.f_19853_.m_6443_(LivingEntity.class, area, e -> e != this.m_37282_());
 
                 for (LivingEntity entity : entities) {
-                    net.minecraft.world.phys.Vec3 direction = hitPos.m_82546_(entity.m_20182_()).m_82541_();
+                    Vec3 direction = hitPos.m_82546_(entity.m_20182_()).m_82541_();
                     entity.m_20256_(entity.m_20184_().m_82549_(direction.m_82490_(2.0)));
                     entity.m_6469_(DamageSource.f_19319_, 5.0f);
                 }
 
                 if (this.f_19853_ instanceof ServerLevel serverLevel) {
-                    serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123789_, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_, 60, 0.5, 0.5, 0.5, 0.2);
+                    serverLevel.m_8767_(ParticleTypes.f_123789_, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_, 60, 0.5, 0.5, 0.5, 0.2);
                 }
             }
         }
@@ -363,9 +363,9 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
      * struck face. For example, falling straight down onto y=64.0 leaves it at y=63.75. A second
      * call returns early, so the position is set only once.
      */
-    private void makeStuck(net.minecraft.world.phys.Vec3 hitPos) {
+    private void makeStuck(Vec3 hitPos) {
     	if (this.stuck) return;
-        net.minecraft.world.phys.Vec3 moveDir = this.m_20184_().m_82541_();
+        Vec3 moveDir = this.m_20184_().m_82541_();
         this.m_6034_(hitPos.f_82479_ + moveDir.f_82479_ * 0.25, hitPos.f_82480_ + moveDir.f_82480_ * 0.25, hitPos.f_82481_ + moveDir.f_82481_ * 0.25);
 
         this.stuck = true;
@@ -380,7 +380,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     	// Searches a 12-block box, and the distance check trims it to a 12-block radius. The
     	// owner, the entity just hit, dead entities and already-hit entities are excluded; the
     	// nearest remaining one is chosen.
-    	net.minecraft.world.phys.AABB searchArea = this.m_20191_().m_82400_(12.0);
+    	AABB searchArea = this.m_20191_().m_82400_(12.0);
         List<LivingEntity> list = this.f_19853_.m_6443_(LivingEntity.class, searchArea,
                 e -> e != this.m_37282_() && e != currentTarget && e.m_6084_() && !hitEntityIds.contains(e.m_19879_()) && this.m_20270_(e) <= 12.0
         );
@@ -390,7 +390,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     }
 
     @Override
-    public void m_6123_(@Nonnull net.minecraft.world.entity.player.Player player) {
+    public void m_6123_(@Nonnull Player player) {
         // Only a stuck projectile can be picked up, and only when its stack goes into the player's
         // inventory. It is then removed on the server.
         if (!this.f_19853_.f_46443_ && this.stuck && player.m_150109_().m_36054_(this.m_7846_())) {
@@ -412,7 +412,7 @@ public class TierProjectileEntity extends ThrowableItemProjectile {
     }
 
     @Override
-    public net.minecraft.network.protocol.Packet<?> m_5654_() {
-        return net.minecraftforge.network.NetworkHooks.getEntitySpawningPacket(this);
+    public Packet<?> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

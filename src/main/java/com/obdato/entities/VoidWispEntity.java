@@ -99,11 +99,11 @@ public class VoidWispEntity extends PathfinderMob {
 
         // Chase Logic
         if (!this.f_19853_.f_46443_ && this.m_5448_() != null && this.m_5448_().m_6084_()) {
-            net.minecraft.world.phys.Vec3 targetPos = this.m_5448_().m_20182_().m_82520_(0, this.m_5448_().m_20206_() / 2.0, 0);
-            net.minecraft.world.phys.Vec3 dir = targetPos.m_82546_(this.m_20182_()).m_82541_();
+            Vec3 targetPos = this.m_5448_().m_20182_().m_82520_(0, this.m_5448_().m_20206_() / 2.0, 0);
+            Vec3 dir = targetPos.m_82546_(this.m_20182_()).m_82541_();
 
             // Gradual acceleration towards target
-            net.minecraft.world.phys.Vec3 currentMotion = this.m_20184_();
+            Vec3 currentMotion = this.m_20184_();
             // Accelerates by 0.15 per update toward the target's mid-height, and speed is then
             // clamped to 0.8. Ignoring friction, it reaches the cap from rest in six updates (6 *
             // 0.15 = 0.9).
@@ -174,7 +174,7 @@ public class VoidWispEntity extends PathfinderMob {
     private void explodeAndDespawn() {
         if (!this.f_19853_.f_46443_) {
             ServerLevel serverLevel = (ServerLevel) this.f_19853_;
-            net.minecraft.world.phys.Vec3 pos = this.m_20182_();
+            Vec3 pos = this.m_20182_();
             serverLevel.m_8767_(ParticleTypes.f_123755_, pos.f_82479_, pos.f_82480_ + 0.5, pos.f_82481_, 10, 0.2, 0.2, 0.2, 0.05);
             serverLevel.m_8767_(ParticleTypes.f_123789_, pos.f_82479_, pos.f_82480_ + 0.5, pos.f_82481_, 30, 0.4, 0.4, 0.4, 0.2);
         }

@@ -37,7 +37,7 @@ public class StellariumSpearItem extends SwordItem {
     public void initializeClient(@Nonnull Consumer<IClientItemExtensions> consumer) {
         consumer.accept(new IClientItemExtensions() {
             @Override
-            public net.minecraft.client.model.HumanoidModel.ArmPose getArmPose(net.minecraft.world.entity.LivingEntity entityLiving, net.minecraft.world.InteractionHand hand, ItemStack itemStack) {
+            public net.minecraft.client.model.HumanoidModel.ArmPose getArmPose(LivingEntity entityLiving, InteractionHand hand, ItemStack itemStack) {
                 // == compares identity, so the throw pose shows only while this exact stack is in
                 // use.
                 if (entityLiving.m_6117_() && entityLiving.m_21211_() == itemStack) {
@@ -94,7 +94,7 @@ public class StellariumSpearItem extends SwordItem {
 
     @Override
     public void m_5551_(@Nonnull ItemStack stack, @Nonnull net.minecraft.world.level.Level level,
-            @Nonnull net.minecraft.world.entity.LivingEntity entity, int timeLeft) {
+            @Nonnull LivingEntity entity, int timeLeft) {
         if (entity instanceof Player player) {
             // Elapsed ticks are 72000 minus timeLeft; for example, timeLeft 71985 gives 15. A
             // release before 10 ticks does nothing.

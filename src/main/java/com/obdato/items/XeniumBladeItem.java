@@ -33,7 +33,7 @@ public class XeniumBladeItem extends SwordItem {
     public void initializeClient(@Nonnull Consumer<IClientItemExtensions> consumer) {
         consumer.accept(new IClientItemExtensions() {
             @Override
-            public boolean applyForgeHandTransform(com.mojang.blaze3d.vertex.PoseStack poseStack, LocalPlayer player, net.minecraft.world.entity.HumanoidArm arm, ItemStack itemInHand, float partialTick, float equipProcess, float swingProcess) {
+            public boolean applyForgeHandTransform(com.mojang.blaze3d.vertex.PoseStack poseStack, LocalPlayer player, HumanoidArm arm, ItemStack itemInHand, float partialTick, float equipProcess, float swingProcess) {
                 // Mirrored per arm, so the blade in either hand shifts inward by the same 0.15.
                 float sideOffset = (arm == HumanoidArm.RIGHT) ? -0.15f : 0.15f;
                 
