@@ -152,11 +152,11 @@ public class ArmorSetBonusEvents {
                      // Spawn some particles around the player if shield is active
                      if (player.f_19797_ % 4 == 0) {
                          for (int i = 0; i < 8; i++) {
-                             double golden = level.f_46441_.m_188500_() * 2.0 * Math.PI;
+                             double theta = level.f_46441_.m_188500_() * 2.0 * Math.PI;
                              double phi = level.f_46441_.m_188500_() * Math.PI;
-                             double x = 1.2 * Math.sin(phi) * Math.cos(golden);
+                             double x = 1.2 * Math.sin(phi) * Math.cos(theta);
                              double y = 1.0 + 1.2 * Math.cos(phi);
-                             double z = 1.2 * Math.sin(phi) * Math.sin(golden);
+                             double z = 1.2 * Math.sin(phi) * Math.sin(theta);
                              level.m_8767_(ParticleTypes.f_175830_, player.m_20185_() + x, player.m_20186_() + y, player.m_20189_() + z, 1, 0, 0, 0, 0);
                          }
                      }

@@ -135,11 +135,11 @@ public class KatanaAbilityHandler {
                         // blocks before the target to 4 blocks past it, which is the teleport
                         // offset. The burst fires at even i: -2, 0, 2, 4, 6 and 8.
                         for(int i = -3; i <= 8; i++) {
-                            Vec3 pPos = target.m_20182_().m_82549_(dashDir.m_82490_(i * 0.5));
+                            Vec3 trailPos = target.m_20182_().m_82549_(dashDir.m_82490_(i * 0.5));
                             // Base trail
-                            level.m_8767_(ParticleTypes.f_123766_, pPos.f_82479_, pPos.f_82480_ + 1.0, pPos.f_82481_, 2, 0.1, 0.1, 0.1, 0);
+                            level.m_8767_(ParticleTypes.f_123766_, trailPos.f_82479_, trailPos.f_82480_ + 1.0, trailPos.f_82481_, 2, 0.1, 0.1, 0.1, 0);
                             // Extra burst on every other step
-                            if (i % 2 == 0) level.m_8767_(ParticleTypes.f_123789_, pPos.f_82479_, pPos.f_82480_ + 1.0, pPos.f_82481_, 5, 0.1, 0.1, 0.1, 0.1);
+                            if (i % 2 == 0) level.m_8767_(ParticleTypes.f_123789_, trailPos.f_82479_, trailPos.f_82480_ + 1.0, trailPos.f_82481_, 5, 0.1, 0.1, 0.1, 0.1);
                         }
                         
                         // Dash slash sounds

@@ -26,8 +26,8 @@ public class MeleeComboTracker {
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
         if (event.getSource().m_7639_() instanceof Player player) {
-            ItemStack hold = player.m_21205_();
-            if (hold.m_41720_() instanceof SwordItem || hold.m_41720_() instanceof AxeItem) {
+            ItemStack heldItem = player.m_21205_();
+            if (heldItem.m_41720_() instanceof SwordItem || heldItem.m_41720_() instanceof AxeItem) {
                 UUID uuid = player.m_20148_();
                 long currentTime = System.currentTimeMillis();
 
@@ -45,7 +45,7 @@ public class MeleeComboTracker {
                 LAST_HIT_TIME.put(uuid, currentTime);
 
                 // Also track the combo on the held item
-                incrementItemCombo(hold);
+                incrementItemCombo(heldItem);
             }
         }
     }

@@ -103,10 +103,10 @@ public class NeotronGravityHammerItem extends SwordItem {
                 // the target's height.
                 for (int i = 0; i < 30; i++) {
                     double angle = i * Math.PI * 2 / 30;
-                    double dx = targetPos.f_82479_ + Math.cos(angle) * 3.0;
-                    double dz = targetPos.f_82481_ + Math.sin(angle) * 3.0;
-                    serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, dx, targetPos.f_82480_,
-                            dz, 1, 0, 0.1, 0, 0.05);
+                    double x = targetPos.f_82479_ + Math.cos(angle) * 3.0;
+                    double z = targetPos.f_82481_ + Math.sin(angle) * 3.0;
+                    serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, x, targetPos.f_82480_,
+                            z, 1, 0, 0.1, 0, 0.05);
                 }
 
                 // Resetting means another slam needs 5 more combo hits.

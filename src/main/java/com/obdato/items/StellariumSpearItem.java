@@ -98,8 +98,8 @@ public class StellariumSpearItem extends SwordItem {
         if (entity instanceof Player player) {
             // Elapsed ticks are 72000 minus timeLeft; for example, timeLeft 71985 gives 15. A
             // release before 10 ticks does nothing.
-            int i = this.m_8105_(stack) - timeLeft;
-            if (i >= 10) {
+            int elapsedTicks = this.m_8105_(stack) - timeLeft;
+            if (elapsedTicks >= 10) {
                 if (!level.f_46443_) {
                     // Check cooldown
                     long currentTime = System.currentTimeMillis();

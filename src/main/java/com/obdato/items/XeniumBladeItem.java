@@ -25,8 +25,8 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
  */
 public class XeniumBladeItem extends SwordItem {
 
-    public XeniumBladeItem(Tier tier, int attackDamageIn, float attackSpeedIn, @Nonnull Properties builderIn) {
-        super(tier, attackDamageIn, attackSpeedIn, builderIn);
+    public XeniumBladeItem(Tier tier, int attackDamage, float attackSpeed, @Nonnull Properties properties) {
+        super(tier, attackDamage, attackSpeed, properties);
     }
 
     @Override
