@@ -147,11 +147,11 @@ public class ShieldRenderer {
 
             // The column runs from longitude j-1 to j, so j goes from 1 through 24 inclusive.
             for (int j = 1; j <= segments; ++j) {
-                float lng0 = (float) (2 * Math.PI * (float) (j - 1) / segments);
+                float lng0 = (float) (2 * Math.PI * (j - 1) / segments);
                 float x0 = (float) Math.cos(lng0);
                 float y0 = (float) Math.sin(lng0);
 
-                float lng1 = (float) (2 * Math.PI * (float) j / segments);
+                float lng1 = (float) (2 * Math.PI * j / segments);
                 float x1 = (float) Math.cos(lng1);
                 float y1 = (float) Math.sin(lng1);
 

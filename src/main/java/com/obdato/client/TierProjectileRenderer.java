@@ -88,7 +88,7 @@ public class TierProjectileRenderer extends EntityRenderer<TierProjectileEntity>
 
         // With shakeTime 7 at partial 0.5, shake is 6.5. The wobble amplitude equals shake and
         // shrinks to nothing as it reaches 0.
-        float shake = (float) entity.shakeTime - pPartialTicks;
+        float shake = entity.shakeTime - pPartialTicks;
         if (shake > 0.0F) {
             float shakeAngle = -Mth.m_14031_(shake * 3.0F) * shake;
             pMatrixStack.m_85845_(Vector3f.f_122227_.m_122240_(shakeAngle));

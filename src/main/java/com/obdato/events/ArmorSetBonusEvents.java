@@ -489,12 +489,11 @@ public class ArmorSetBonusEvents {
             }
 
             if (!player.f_19853_.f_46443_) {
-                int finalHits = hits;
                 // The enabled flag is re-read from the tag at send time so the packet matches the
                 // stored state.
                 boolean enabledData = nbt.m_128471_("ShieldEnabled"); // Sync current enabled state
                 ModPacketHandler.INSTANCE.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player),
-                        new S2CSyncShieldPacket(player.m_20148_(), finalHits, enabledData));
+                        new S2CSyncShieldPacket(player.m_20148_(), hits, enabledData));
             }
         }
     }
@@ -688,14 +687,10 @@ public class ArmorSetBonusEvents {
         ItemStack leggings = player.m_6844_(EquipmentSlot.LEGS);
         ItemStack boots = player.m_6844_(EquipmentSlot.FEET);
 
-        boolean fullSet = isArmorOfMaterial(helmet, material) &&
+        return isArmorOfMaterial(helmet, material) &&
                 isArmorOfMaterial(chestplate, material) &&
                 isArmorOfMaterial(leggings, material) &&
                 isArmorOfMaterial(boots, material);
-
-        if (!fullSet && !player.f_19853_.f_46443_) {
-        }
-        return fullSet;
     }
 
     private static boolean isArmorOfMaterial(ItemStack stack, ArmorMaterial material) {
