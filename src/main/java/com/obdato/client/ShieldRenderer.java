@@ -137,11 +137,11 @@ public class ShieldRenderer {
         // frame. Latitude runs from -π/2 to π/2, so z spans pole to pole on a unit sphere.
         int segments = 24;
         for (int i = 0; i < segments; ++i) {
-            float lat0 = 3.1415927F * (-0.5F + (float) i / segments);
+            float lat0 = (float) Math.PI * (-0.5F + (float) i / segments);
             float z0 = (float) Math.sin(lat0);
             float zr0 = (float) Math.cos(lat0);
 
-            float lat1 = 3.1415927F * (-0.5F + (float) (i + 1) / segments);
+            float lat1 = (float) Math.PI * (-0.5F + (float) (i + 1) / segments);
             float z1 = (float) Math.sin(lat1);
             float zr1 = (float) Math.cos(lat1);
 

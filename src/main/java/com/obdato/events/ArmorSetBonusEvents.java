@@ -140,7 +140,7 @@ public class ArmorSetBonusEvents {
                 if (!player.f_19853_.f_46443_) {
                     // This goes to tracking players as well, so others see the refilled shield.
                     ModPacketHandler.INSTANCE.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player),
-                            new S2CSyncShieldPacket(player.m_20148_(), 10, enabled));
+                            new S2CSyncShieldPacket(player.m_20148_(), hits, enabled));
                 }
             }
 
