@@ -93,9 +93,8 @@ public class ModLoader {
 
             for (IForgeRegistry<?> reg : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES)) {
                 modBus.post(new RegisterEvent(reg));
-                long n = reg.getKeys().stream().filter(k -> k.getNamespace().equals(modId)).count();
-                LOGGER.info("Registry {}: {} {} entries{}", reg.getRegistryName(), n, modId, n > 4 ? ""
-                        : " " + reg.getKeys().stream().filter(k -> k.getNamespace().equals(modId)).toList());
+                var ids = reg.getKeys().stream().filter(k -> k.getNamespace().equals(modId)).toList();
+                LOGGER.info("Registry {}: {} {} entries{}", reg.getRegistryName(), ids.size(), modId, ids.size() > 4 ? "" : " " + ids);
             }
 
             LOGGER.info("Blocks with a block item of the same name: {}", ForgeRegistries.BLOCKS.getKeys().stream()
